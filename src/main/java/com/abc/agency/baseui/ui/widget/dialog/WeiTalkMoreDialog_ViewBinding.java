@@ -1,0 +1,165 @@
+package com.abc.agency.baseui.ui.widget.dialog;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.abc.agency.baseui.R;
+
+/**
+ * Looks up the dialog's views, assigns them to its fields and routes each of their clicks to
+ * onViewClicked. unbind reverses all of this.
+ */
+public class WeiTalkMoreDialog_ViewBinding implements Unbinder {
+    private WeiTalkMoreDialog target;
+
+    /**
+     * Each clickable view is held so unbind can detach its listener. linearLayout has no listener,
+     * so it is not kept.
+     */
+    private View view2131297852;
+    private View view2131297806;
+    private View view2131297808;
+    private View view2131297919;
+    private View view2131297923;
+    private View view2131297642;
+    private View view2131297889;
+    private View view2131297699;
+
+    @UiThread
+    public WeiTalkMoreDialog_ViewBinding(WeiTalkMoreDialog target) {
+        // This uses the window's decor view as the search root. The dialog's content must already
+        // be set, or the required lookups fail.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public WeiTalkMoreDialog_ViewBinding(final WeiTalkMoreDialog target, View source) {
+        this.target = target;
+
+        View view;
+        // findRequiredView throws when the id is absent from the layout. The description string
+        // becomes part of that exception's message.
+        view = Utils.findRequiredView(source, R.id.tv_share_group_chat, "field 'tvShareGroupChat' and method 'onViewClicked'");
+        target.tvShareGroupChat = Utils.castView(view, R.id.tv_share_group_chat, "field 'tvShareGroupChat'", TextView.class);
+        view2131297852 = view;
+        // The debouncing listener collapses rapid repeat taps into a single onViewClicked call.
+        // Since the dialog dismisses on the first tap, this prevents a double action.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.tv_qq, "field 'tvQq' and method 'onViewClicked'");
+        target.tvQq = Utils.castView(view, R.id.tv_qq, "field 'tvQq'", TextView.class);
+        view2131297806 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.tv_qzone, "field 'tvQzone' and method 'onViewClicked'");
+        target.tvQzone = Utils.castView(view, R.id.tv_qzone, "field 'tvQzone'", TextView.class);
+        view2131297808 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.tv_weixin, "field 'tvWeixin' and method 'onViewClicked'");
+        target.tvWeixin = Utils.castView(view, R.id.tv_weixin, "field 'tvWeixin'", TextView.class);
+        view2131297919 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.tv_wxzone, "field 'tvWxzone' and method 'onViewClicked'");
+        target.tvWxzone = Utils.castView(view, R.id.tv_wxzone, "field 'tvWxzone'", TextView.class);
+        view2131297923 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        // This view is only assigned to a field; no click is routed from it.
+        target.linearLayout = Utils.findRequiredViewAsType(source, R.id.linearLayout, "field 'linearLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_collect, "field 'tvCollect' and method 'onViewClicked'");
+        target.tvCollect = Utils.castView(view, R.id.tv_collect, "field 'tvCollect'", TextView.class);
+        view2131297642 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.tv_top, "field 'tvTop' and method 'onViewClicked'");
+        target.tvTop = Utils.castView(view, R.id.tv_top, "field 'tvTop'", TextView.class);
+        view2131297889 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.tv_free, "field 'tvFree' and method 'onViewClicked'");
+        target.tvFree = Utils.castView(view, R.id.tv_free, "field 'tvFree'", TextView.class);
+        view2131297699 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        WeiTalkMoreDialog target = this.target;
+        // A second unbind throws. target is cleared first so that repeat calls hit this check.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Nulling the fields lets the dialog drop its references to the bound views.
+        target.tvShareGroupChat = null;
+        target.tvQq = null;
+        target.tvQzone = null;
+        target.tvWeixin = null;
+        target.tvWxzone = null;
+        target.linearLayout = null;
+        target.tvCollect = null;
+        target.tvTop = null;
+        target.tvFree = null;
+
+        // Detaching each listener stops the views from holding callbacks that reference the
+        // dialog. Each view field is then cleared.
+        view2131297852.setOnClickListener(null);
+        view2131297852 = null;
+        view2131297806.setOnClickListener(null);
+        view2131297806 = null;
+        view2131297808.setOnClickListener(null);
+        view2131297808 = null;
+        view2131297919.setOnClickListener(null);
+        view2131297919 = null;
+        view2131297923.setOnClickListener(null);
+        view2131297923 = null;
+        view2131297642.setOnClickListener(null);
+        view2131297642 = null;
+        view2131297889.setOnClickListener(null);
+        view2131297889 = null;
+        view2131297699.setOnClickListener(null);
+        view2131297699 = null;
+    }
+}

@@ -1,0 +1,65 @@
+package com.norletia.interactive.live;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class style {
+
+        private style() {
+        }
+
+        public static final int ActivityTranslucent = 0x7f110005;
+    }
+
+    public static final class string {
+
+        private string() {
+        }
+
+        public static final int abc_deivce_camera_can_not_switch = 0x7f10004e;
+
+        public static final int app_name = 0x7f100193;
+    }
+
+    public static final class layout {
+
+        private layout() {
+        }
+
+        public static final int kprogresshud_hud = 0x7f0c01b8;
+    }
+
+    public static final class id {
+
+        private id() {
+        }
+
+        public static final int background = 0x7f0900aa;
+
+        public static final int container = 0x7f090148;
+
+        public static final int details_label = 0x7f090178;
+
+        public static final int label = 0x7f0902f5;
+    }
+
+    public static final class drawable {
+
+        private drawable() {
+        }
+
+        public static final int kprogresshud_spinner = 0x7f08048a;
+    }
+
+    public static final class color {
+
+        private color() {
+        }
+
+        public static final int kprogresshud_default_color = 0x7f06011a;
+
+        public static final int kprogresshud_grey_color = 0x7f06011b;
+    }
+
+}

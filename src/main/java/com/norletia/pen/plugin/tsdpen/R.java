@@ -1,0 +1,5 @@
+package com.norletia.pen.plugin.tsdpen;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,6 @@
+package com.norletia.sdk.abcpenutils;
+
+public final class R {
+    private R() {
+    }
+}
