@@ -81,7 +81,7 @@ public class ChatUserHelper implements IChatUserHelper {
                 String destHeader = userInfo.getAvatarUrl();
                 String srcName = existData.getDisplayName();
                 String destName = userInfo.getDisplayName();
-                if (!srcHeader.equals(destHeader) || !srcName.equals(destName)) {
+                if (!TextUtils.equals(srcHeader, destHeader) || !TextUtils.equals(srcName, destName)) {
                     mUserData.put(userInfo.getUid(), userInfo);
                     return true;
                 }

@@ -127,6 +127,7 @@ public class CourseGroupPresenter extends BasePresenter<IBaseUIView> {
         final File file = new File(imgPath);
         if (!file.exists()) {
             LogUtils.e("picture file isn't exist == ");
+            hideLoading();
             return;
         }
         // The token is requested for the file's name alone, not its full path.
@@ -147,7 +148,7 @@ public class CourseGroupPresenter extends BasePresenter<IBaseUIView> {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        hideLoading();
 
                     }
 
@@ -171,6 +172,8 @@ public class CourseGroupPresenter extends BasePresenter<IBaseUIView> {
             public void complete(String key, ResponseInfo info, JSONObject res) {
                 if (info.isOK()) {
                     doCreateGroup(groupImgName, resp.data.url, uids);
+                } else {
+                    hideLoading();
                 }
             }
         }, new UploadOptions(null, null, false, new UpProgressHandler() {

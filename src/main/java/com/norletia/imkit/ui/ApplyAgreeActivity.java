@@ -13,6 +13,7 @@ import com.abc.agency.baseui.R;
 import com.abc.agency.baseui.ui.activity.ActionBarActivity;
 import com.abc.agency.baseui.ui.view.CircleImageView;
 import com.abc.agency.baseui.utils.ImageLoaderUtil;
+import com.norletia.imkit.ann.ApplyStatus;
 import com.norletia.imkit.presenter.NewFriendPresenter;
 import com.norletia.imkit.ui.widget.ExpandableTextView;
 
@@ -63,6 +64,8 @@ public class ApplyAgreeActivity extends ActionBarActivity<NewFriendPresenter> {
         expandableTextView = (ExpandableTextView) getView(R.id.expand_text_view);
         btnAgree = (Button) getView(R.id.btn_agree);
         btnReject = (Button) getView(R.id.btn_reject);
+        btnAgree.setOnClickListener(v -> updateApply(ApplyStatus.STATE_AGREE));
+        btnReject.setOnClickListener(v -> updateApply(ApplyStatus.STATE_REJECT));
         showBackIcon();
         setTitle(R.string.new_friend_info);
     }
@@ -88,6 +91,11 @@ public class ApplyAgreeActivity extends ActionBarActivity<NewFriendPresenter> {
                 btnReject.setVisibility(View.VISIBLE);
             }
         }
+    }
+
+    private void updateApply(int status) {
+        mApplyStatus = status;
+        mPresenter.updateApplyStatus(0, mContactMo.applyRecordId, mContactMo.id, status);
     }
 
     /**

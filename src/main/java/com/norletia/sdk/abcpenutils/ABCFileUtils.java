@@ -90,11 +90,9 @@ public class ABCFileUtils {
             return false;
         }
 
-        // ret is true only when this call had to create the folder; an existing folder gives false
-        // and no file is made.
+        // ret is false when the folder cannot be made.
         boolean ret;
-        if (!savePath.exists()) {
-            savePath.mkdirs();
+        if (savePath.exists() || savePath.mkdirs()) {
             // The file is named by id, e.g. 7 gives 7.wbf.
             File file = new File(savePath.getAbsolutePath(), id + ".wbf");
             if (!file.exists()) {

@@ -96,7 +96,7 @@ public class WeiTalkerTeacherPresenter extends BasePresenter<IApplyHighWeiTalker
         File file = new File(path);
         // The whole file becomes one part body. The file is read when the request is written, not
         // here.
-        RequestBody fileRQBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody fileRQBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         Map<String, RequestBody> bodyMap = new HashMap<>();
         // The quotes in the key close the part name and append a filename. For "a.jpg" the header
         // becomes name="imgData"; filename="a.jpg".
@@ -127,8 +127,8 @@ public class WeiTalkerTeacherPresenter extends BasePresenter<IApplyHighWeiTalker
     }
 
     public void saveData(WeiTalkTeacherMo mo, long userId) {
-        // Every step runs on an io thread, so saveDataSuccess and saveDataError are called off the
-        // main thread.
+        // The file is written on an io thread; saveDataSuccess and saveDataError come on the main
+        // thread.
         Observable.just(mo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
@@ -142,7 +142,7 @@ public class WeiTalkerTeacherPresenter extends BasePresenter<IApplyHighWeiTalker
                         throw new ResultException(-1, "save error");
                     }
                     return cacheFile.getAbsolutePath();
-                }).observeOn(Schedulers.io())
+                }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -65,6 +65,7 @@ public class SplashActivity extends Activity {
                 return;
             }
             finish();
+            return;
         }
 
         // Store the status bar light-mode result globally so later screens can read it.

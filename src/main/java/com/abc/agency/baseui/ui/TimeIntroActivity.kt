@@ -22,7 +22,7 @@ class TimeIntroActivity : ActionBarActivity<BasePresenter<IBaseUIView>>() {
         /**
          * minute is shown verbatim, so callers pass it already formatted.
          */
-        fun startTimeIntroActivity(act: Activity, minute: String, requstCode: Int) {
+        fun startTimeIntroActivity(act: Activity, minute: String?, requstCode: Int) {
             var intent = Intent(act, TimeIntroActivity::class.java)
             intent.putExtra(PARAM_MINUTE, minute)
             act.startActivityForResult(intent, requstCode)

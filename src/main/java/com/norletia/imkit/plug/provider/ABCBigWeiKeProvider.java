@@ -81,6 +81,7 @@ public class ABCBigWeiKeProvider extends IMessageProvider<ABCBigWeiKeMessage> {
         mIvTitle.setText(text);
 
         /** 给 List 赋值 */
+        mLabelMos = null;
         if (content.tags != null && content.tags.length > 0) {
             // A new list is built whenever tags are present, so one message's tags are not
             // appended to the labels of another.
@@ -183,7 +184,7 @@ public class ABCBigWeiKeProvider extends IMessageProvider<ABCBigWeiKeMessage> {
     }
 
     /**
-     * Only the send layout's progress bar and resend button are looked up. mIsSender records which
+     * The progress bar is looked up in the send layout, the resend button in both. mIsSender records which
      * side was built, for applyStyle and bindView.
      */
     @Override
@@ -196,6 +197,7 @@ public class ABCBigWeiKeProvider extends IMessageProvider<ABCBigWeiKeMessage> {
             mResendIb = (ImageButton) view.findViewById(R.id.abc_ib_msgitem_resend);
         } else {
             view = LayoutInflater.from(context).inflate(R.layout.msg_item_big_wei_ke_recive, viewGroup, false);
+            mResendIb = (ImageButton) view.findViewById(R.id.abc_ib_msgitem_resend);
         }
         mDisplayNameTv = (TextView) view.findViewById(R.id.abc_tv_msgitem_sender_display_name);
         mViewContainer = (RelativeLayout) view.findViewById(R.id.abc_fl_msgitem_container);

@@ -167,7 +167,7 @@ public class ABCCourseWareProvider extends IMessageProvider<ABCCourseWareMessage
     }
 
     /**
-     * Only the send layout's progress bar and resend button are looked up. mIsSender is kept for
+     * The progress bar is looked up in the send layout, the resend button in both. mIsSender is kept for
      * applyStyle and bindView.
      */
     @Override
@@ -180,6 +180,7 @@ public class ABCCourseWareProvider extends IMessageProvider<ABCCourseWareMessage
             mResendIb = (ImageButton) view.findViewById(R.id.abc_ib_msgitem_resend);
         } else {
             view = LayoutInflater.from(context).inflate(R.layout.msg_item_file_recive, viewGroup, false);
+            mResendIb = (ImageButton) view.findViewById(R.id.abc_ib_msgitem_resend);
         }
         mDisplayNameTv = (TextView) view.findViewById(R.id.abc_tv_msgitem_sender_display_name);
         mViewContainer = (RelativeLayout) view.findViewById(R.id.abc_fl_msgitem_container);

@@ -72,6 +72,7 @@ public class ABCMicroTalkProvider extends IMessageProvider<ABCMicroTalkMessage> 
             mResendIb = (ImageButton) view.findViewById(R.id.abc_ib_msgitem_resend);
         } else {
             view = LayoutInflater.from(context).inflate(R.layout.msg_item_big_wei_ke_recive, viewGroup, false);
+            mResendIb = (ImageButton) view.findViewById(R.id.abc_ib_msgitem_resend);
         }
 
         mDisplayNameTv = (TextView) view.findViewById(R.id.abc_tv_msgitem_sender_display_name);

@@ -1,5 +1,6 @@
 package com.norletia.imkit.plug.provider;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +34,7 @@ public class ABCReCallProvider extends IMessageProvider<ABCRecallMessage> {
         // showed before.
         if (uiMessage.getMessage().getConversationType() == ConversationType.PRIVATE) {
             // Comparing the sender with the current uid selects the wording for one's own recall.
-            if (uiMessage.message.getSender() == ABCIMClient.getInstance().getCurUid()) {
+            if (TextUtils.equals(uiMessage.message.getSender(), ABCIMClient.getInstance().getCurUid())) {
                 //你
                 tvRecallMsg.setText(tvRecallMsg.getContext().getString(R.string.abc_recall_msg_me, userInfo != null ? userInfo.getDisplayName() : ""));
             } else {
@@ -42,7 +43,7 @@ public class ABCReCallProvider extends IMessageProvider<ABCRecallMessage> {
         } else if (uiMessage.getMessage().getConversationType() == ConversationType.GROUP) {
             // In a group, another member's recall is shown with their name only when user info is
             // attached; without it the text is not updated.
-            if (uiMessage.message.getSender() == ABCIMClient.getInstance().getCurUid()) {
+            if (TextUtils.equals(uiMessage.message.getSender(), ABCIMClient.getInstance().getCurUid())) {
                 //你
                 tvRecallMsg.setText(tvRecallMsg.getContext().getString(R.string.abc_recall_msg_me, userInfo != null ? userInfo.getDisplayName() : ""));
             } else {

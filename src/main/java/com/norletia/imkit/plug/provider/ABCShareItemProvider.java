@@ -60,6 +60,7 @@ public class ABCShareItemProvider extends IMessageProvider<ABCShareItemMessage> 
             mResendIb = (ImageButton) view.findViewById(R.id.abc_ib_msgitem_resend);
         } else {
             view = LayoutInflater.from(context).inflate(R.layout.msg_item_share_recive, viewGroup, false);
+            mResendIb = (ImageButton) view.findViewById(R.id.abc_ib_msgitem_resend);
         }
 
         mDisplayNameTv = (TextView) view.findViewById(R.id.abc_tv_msgitem_sender_display_name);

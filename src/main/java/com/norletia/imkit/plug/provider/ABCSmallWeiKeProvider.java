@@ -45,7 +45,7 @@ public class ABCSmallWeiKeProvider extends IMessageProvider<ABCSmallWeiKeMessage
 
     /**
      * Set in newView. It selects the sender or receiver layout, and only sender rows look up the
-     * progress bar and resend button.
+     * progress bar.
      */
     private boolean mIsSender;
     private Gson mGson;
@@ -211,6 +211,7 @@ public class ABCSmallWeiKeProvider extends IMessageProvider<ABCSmallWeiKeMessage
             mResendIb = (ImageButton) view.findViewById(R.id.abc_ib_msgitem_resend);
         } else {
             view = LayoutInflater.from(context).inflate(R.layout.msg_item_small_wei_ke_recive, parent, false);
+            mResendIb = (ImageButton) view.findViewById(R.id.abc_ib_msgitem_resend);
         }
 
         mDisplayNameTv = (TextView) view.findViewById(R.id.abc_tv_msgitem_sender_display_name);

@@ -114,7 +114,7 @@ public class ABCVideoProvider extends IMessageProvider<ABCVideoMessage> {
             @Override
             public boolean onLongClick(View v) {
                 msgListener.onMessageLongClick(message);
-                return false;
+                return true;
             }
         });
 

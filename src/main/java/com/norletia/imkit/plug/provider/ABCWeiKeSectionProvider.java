@@ -60,6 +60,7 @@ public class ABCWeiKeSectionProvider extends IMessageProvider<ABCWeiKeSectionMes
 
         mIvTitle.setText(message.title);
 
+        mLabelMos = null;
         if (message.tags != null && message.tags.length > 0) {
             // Each tag string becomes one LabelMo, in the same order as the tags.
             mLabelMos = new ArrayList<>();
@@ -169,6 +170,7 @@ public class ABCWeiKeSectionProvider extends IMessageProvider<ABCWeiKeSectionMes
             mResendIb = (ImageButton) mQuestionView.findViewById(R.id.abc_ib_msgitem_resend);
         } else {
             mQuestionView = LayoutInflater.from(context).inflate(R.layout.msg_item_wei_ke_section_recive, viewGroup, false);
+            mResendIb = (ImageButton) mQuestionView.findViewById(R.id.abc_ib_msgitem_resend);
         }
 
         mDisplayNameTv = (TextView) mQuestionView.findViewById(R.id.abc_tv_msgitem_sender_display_name);

@@ -183,7 +183,7 @@ public class ChatHistoryPop extends PopupWindow implements RefreshLoadRecyclerVi
 
             @Override
             public void onError(ABCErrorCode errorCode) {
-
+                abcMessageView.refreshComplete();
             }
         });
 

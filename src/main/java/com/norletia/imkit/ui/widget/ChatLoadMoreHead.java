@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.abc.agency.baseui.R;
 import com.github.ybq.android.spinkit.SpinKitView;
@@ -37,11 +38,11 @@ public class ChatLoadMoreHead extends FrameLayout implements PtrUIHandler {
 
     private void init() {
         inflate(getContext(), R.layout.view_chat_load_more_head, this);
+        ButterKnife.bind(this);
     }
 
     @Override
     public void onUIRefreshPrepare(PtrFrameLayout frame) {
-        // contentLoading must be bound before the first pull, otherwise this call fails.
         contentLoading.getIndeterminateDrawable().start();
 
     }

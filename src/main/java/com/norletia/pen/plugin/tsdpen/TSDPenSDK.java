@@ -356,7 +356,8 @@ public class TSDPenSDK implements IABCPen {
         @Override
         public void onConnectFail(BleDevice bleDevice, BleException exception) {
             Log.e(TAG, "onConnectFail: "+bleDevice+"   exception:"+exception );
-            // Only error code 101 shows the reconnect toast and resets status to 0. Other failures
+            stateConnection = 0;
+            // Only error code 101 shows the reconnect toast and reports status 0. Other failures
             // are only logged.
             if (exception.getCode() == 101 && mContext != null) {
                 Toast.makeText(mContext,"智能笔连接发生问题，请重新点击连接",Toast.LENGTH_LONG).show();
@@ -382,6 +383,7 @@ public class TSDPenSDK implements IABCPen {
         @Override
         public void onDisConnected(boolean isActiveDisConnected, BleDevice device, BluetoothGatt gatt, int status) {
             Log.e(TAG, "onDisConnected: "+isActiveDisConnected );
+            stateConnection = 0;
             PenSession.getInstance().notifyStatusChange(0);
             mDevice = null;
         }

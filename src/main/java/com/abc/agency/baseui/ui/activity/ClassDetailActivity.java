@@ -45,6 +45,7 @@ import com.abc.agency.baseui.ui.view.CircleImageView;
 import com.abc.agency.baseui.ui.widget.ShowLabelsView;
 import com.abc.agency.baseui.ui.widget.dialog.ShareDialog;
 import com.abc.agency.baseui.ui.widget.dialog.WarnDialog;
+import com.abc.agency.baseui.ui.activity.openclass.OpenClassImmediatalyActivity;
 import com.abc.agency.baseui.utils.CommonUtil;
 import com.abc.agency.baseui.utils.ImageLoaderUtil;
 import com.abc.live.ABCLiveUIHelp;
@@ -247,6 +248,7 @@ public class ClassDetailActivity extends ActionBarActivity<MyClassPresenter> imp
         titleBar.setRightImage(R.drawable.share, v -> {
             // A class whose data id is 1 may not be shared; the same rule blocks the teacher page
             // below.
+            if (classDetailInfoSchedule == null) return;
             if (classDetailInfoSchedule.data != null && classDetailInfoSchedule.data.id == 1) {
                 ToastUtils.showShort(R.string.dont_share_class);
                 return;
@@ -391,6 +393,8 @@ public class ClassDetailActivity extends ActionBarActivity<MyClassPresenter> imp
         if (id == R.id.tv_people_num || id == R.id.tv_has_sign_up) {
             ClassDetailInfoSchedule.DataBean dataBean = classDetailInfoSchedule.data;
             StudentsOfClassActivity.startStudentsOfClassActivity(this, -1, dataBean.id, dataBean.classTitle);
+        } else if (id == R.id.bt_intoclassroom) {
+            OpenClassImmediatalyActivity.startOpenClassImmediatalyActivity(this);
         }
     }
 

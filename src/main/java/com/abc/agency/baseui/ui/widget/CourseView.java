@@ -152,6 +152,7 @@ public class CourseView extends LinearLayout {
 
     public void setSubjectList(ArrayList<SubjectMo> subjectList) {
         mCourseFilterWindow.setSubjectList(subjectList);
+        mFlSort.setVisibility(VISIBLE);
     }
 
     /**

@@ -52,6 +52,7 @@ import com.abc.agency.baseui.resp.TabClassResp;
 import com.abc.agency.baseui.ui.MainActivity;
 import com.abc.agency.baseui.ui.activity.BaseTakePhotoActivity;
 import com.abc.agency.baseui.ui.activity.CourseDetailActivity;
+import com.abc.agency.baseui.ui.activity.SubjectListActivity;
 import com.abc.agency.baseui.ui.activity.user.GroupSettingActivity;
 import com.abc.agency.baseui.ui.activity.user.PickCoursewareActivity;
 import com.abc.agency.baseui.ui.activity.weke.WekeSectionCreateActivity;
@@ -343,6 +344,7 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
             mCourseDetailMo = getIntent().getParcelableExtra(COURSE_DETAIL_MO);
             coursePrice = mCourseDetailMo.price;
             mEncypted = mCourseDetailMo.hasPassword;
+            if (!TextUtils.isEmpty(mCourseDetailMo.password)) mPwd = Integer.parseInt(mCourseDetailMo.password);
             mGroupId = mCourseDetailMo.imGroupId;
             mGroupName = mCourseDetailMo.imGroupName;
             mCourseWareUrl = mCourseDetailMo.defaultFileUrl;
@@ -881,8 +883,7 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
                 break;
             case R.id.record_arrow_course_subject:
                 long courseSubjectId = mRecordSubjectMo != null ? mRecordSubjectMo.id : 0;
-                SelectListActivity.startSubjectActivity(this, SUBJECT_TYPE,
-                        SUBJECT_REQUEST_CODE, courseSubjectId);
+                SubjectListActivity.startSubjectListActivity(this, SUBJECT_REQUEST_CODE, courseSubjectId);
                 break;
 
             case R.id.record_more_tv:
@@ -927,6 +928,7 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
                     mRecordMode = 2;
                 }
                 String courseLabel = mLlCourseLabel.getAllLabelStr();
+                if (mMethodMo.id == 0) mMethodMo.id = mClassForm + 1;
                 if (pageMode == MODE_CREATE_COURSE) {
                     // checkCanCreate has already rejected a null subject.
                     if (mSubjectMo == null) {
@@ -1018,6 +1020,11 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
         }
     }
 
+    /** An empty organisation list leaves the form as it is. */
+    @Override
+    public void showEmpty(Object... objs) {
+    }
+
     @Override
     public void onSuccess(Object... objs) {
         super.onSuccess(objs);
@@ -1088,11 +1095,12 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
                 if (resp != null){
                     mCourseGroupData = resp.data;
                     if (mCourseGroupData != null && mCourseGroupData.size() > 0){
-                        // The first listed group replaces whatever group was set before, including
-                        // the one read from the course in update mode. An empty list keeps the
-                        // earlier group.
+                        // The first listed group is taken only when no group was set before (not
+                        // the course's own group in update mode, nor one picked or restored).
+                        if (mGroupId <= 0) {
                         mGroupId = mCourseGroupData.get(0).id;
                         mGroupName = mCourseGroupData.get(0).title;
+                        }
                     }
                 }
                 // The group row is never given a null title.
@@ -1125,9 +1133,9 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
                 createGroupFromId(mGroupId, mGroupName);
                 return;
             }
-            // mCreateGroupId starts at 0, so this branch is taken unless a create response set a
-            // negative id. The else branch opens the detail screen without touching IM.
-            if (mCreateGroupId >= 0){
+            // Only a group id that the create response set is used. The else branch opens the
+            // detail screen without touching IM.
+            if (mCreateGroupId > 0){
                 createGroupFromId(mCreateGroupId, mCreateGroupName);
             }else {
                 finishAndShare(true);
@@ -1225,7 +1233,7 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
     private void doUpdateAvatar(ABCConversation conversation, String targetId, String conversationTitle, String content) {
 
         if (ABCIMClient.getInstance().getConnectState() == ABCConnectState.STATE_CONNECTED) {
-            conversation.setPortraitUrl(targetId);
+            if (targetId != null) conversation.setPortraitUrl(targetId);
             conversation.setConversationTitle(conversationTitle);
             ABCIMClient.getInstance().createOrUpdateConversation(conversation, new ABCResultCallback<ABCConversation>() {
                 @Override
@@ -1277,6 +1285,7 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
             mBgPath = mCourseDetailMo.coverImg;
         }else if (mCacheMo != null && !TextUtils.isEmpty(mCacheMo.coverImg)) {
             mBgPath = mCacheMo.coverImg;
+            localImageFlag = !mBgPath.startsWith("http");
         } else {
             mBgPath = url;
         }

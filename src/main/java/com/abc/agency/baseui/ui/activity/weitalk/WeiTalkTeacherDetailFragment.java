@@ -194,7 +194,7 @@ public class WeiTalkTeacherDetailFragment extends BaseFragment {
     // data must be non-null here. The trimmed fields are written into it, and the listener reads
     // them from that shared object.
     btNext.setOnClickListener(v -> {
-      if (checkLegal()) {
+      if (cardFileUrl != null && cardOppositeFileUrl != null && checkLegal()) {
         data.cardOppositeFileUrl = cardOppositeFileUrl;
         data.cardFaceFileUrl = cardFileUrl;
         data.idCardNo = viewIdCard.getTxRight().trim();

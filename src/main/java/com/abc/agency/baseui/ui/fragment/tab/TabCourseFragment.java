@@ -395,7 +395,7 @@ public class TabCourseFragment extends ActionBarFragment implements ICourseSched
     public void onError(Object... args) {
         super.onError(args);
 
-        if (args[0] instanceof Integer) {
+        if (args.length > 0 && args[0] instanceof Integer) {
             int action = (int) args[0];
             // Only the two list requests show an error view; other tags fall through to the base
             // class only.

@@ -81,6 +81,7 @@ public class TabCoursewareFragment extends ActionBarFragment implements IBaseUIV
         mTitleBar.setTitle(getString(R.string.yunpan_fragment_title));
         mTitleBar.setTitleColor(getResources().getColor(R.color.b7));
         mTitleBar.setRightImage(R.drawable.upload_white, v -> {
+            openFileSystem();
         });
     }
 

@@ -216,6 +216,12 @@ public class TabHomeFragment extends ActionBarFragment implements View.OnClickLi
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
     public void onPermissionsGranted(int requestCode, List<String> list) {
         if (requestCode == PRE_CAMERA){
             ScanCodeActivity.startScanCodeActivity(getActivity());

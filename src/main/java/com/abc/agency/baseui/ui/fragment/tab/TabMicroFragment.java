@@ -195,7 +195,7 @@ public class TabMicroFragment extends ActionBarFragment<WeiTalkPresenter> implem
     @Override
     protected void initData() {
         showContentLoading();
-        mTitleBar.setVisibility(View.GONE);
+        initCoursePopupWindow();
         // The guide flag is persisted, so the guide is shown at most once per install.
         hasShowGuide = SharePreferencesUtil.getInstance(getActivity()).getGuide(WEI_KE_GUIDE);
         mGuideView = mTitleBar.setRightImage(R.drawable.ic_navbar_open_white, v -> {
@@ -205,6 +205,7 @@ public class TabMicroFragment extends ActionBarFragment<WeiTalkPresenter> implem
             ABCDotUtil.onEvent(getActivity(), "createWeiKe");
             ABCDotUtil.onEvent("createWj_click");
         });
+        mGuideView.post(this::showGuide);
         mAdapter = new WeiTalkAdapter(getActivity());
         mRecyclerView.setAdapter(mAdapter, new LinearLayoutManager(getActivity()));
         initFailWeike();

@@ -160,9 +160,9 @@ public class WeiTalkMoreDialog extends Dialog {
             } else {
                 tvTop.setVisibility(View.GONE);
                 tvFree.setVisibility(View.GONE);
-                // Collect is hidden in both branches. If microData is null, every option keeps its
+                // Collect is offered on others' items. If microData is null, every option keeps its
                 // layout visibility.
-                tvCollect.setVisibility(View.GONE);
+                tvCollect.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -624,5 +624,27 @@ public class WekeRecyclerView extends LinearLayout  {
 
 
     public void getData(int pageNo) {
+        BaseApiApp.apiService(ApiService.class)
+                .apiMicrocourseList(pageNo, 10)
+                .compose(RxSchedulers.<WeKeListResp>io_main())
+                .subscribe(new Observer<WeKeListResp>() {
+                    @Override
+                    public void onSubscribe(@NonNull Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(@NonNull WeKeListResp resp) {
+                        setData(resp, pageNo);
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+                        showError(pageNo, e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
     }
 }

@@ -1,0 +1,5 @@
+package com.abc.agency.baseapi.mo;
+
+public class SearchHotMo {
+    public String name;
+}

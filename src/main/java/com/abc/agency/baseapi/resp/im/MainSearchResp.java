@@ -1,0 +1,15 @@
+package com.abc.agency.baseapi.resp.im;
+
+import com.abc.agency.baseapi.bean.BaseResponse;
+import com.abc.agency.baseapi.mo.im.ContactMo;
+import com.abc.agency.baseapi.mo.im.CourseGroupMo;
+import java.util.List;
+
+public class MainSearchResp extends BaseResponse {
+    public DataBean data;
+
+    public static class DataBean {
+        public List<ContactMo> addressBookSearchResult;
+        public List<CourseGroupMo> groupSearchResult;
+    }
+}

@@ -1,0 +1,23 @@
+package com.abc.agency.baseui;
+
+import android.content.Intent;
+
+import com.abc.agency.baseapi.util.SharePreferencesUtil;
+import com.abc.agency.baseui.ui.activity.LoginActivity;
+
+/**
+ * Handles a lost login: clears the stored login and opens the login screen on a new task.
+ */
+public class ErrorDataResult {
+    /** The code the backend answers when the token is no longer valid. */
+    public static final int CODE_LOGIN_EXPIRED = 401;
+
+    public static void cleanLogin() {
+        App app = App.getInstance();
+        SharePreferencesUtil.getInstance(app).setUserIsLogin(false);
+        SharePreferencesUtil.getInstance(app).setUserToken("");
+        Intent intent = new Intent(app, LoginActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        app.startActivity(intent);
+    }
+}

@@ -1,0 +1,62 @@
+package com.abc.agency.baseui.ui.wb;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import com.abc.agency.baseapi.BaseApiApp;
+import com.abc.agency.baseapi.mo.UserMo;
+import com.abc.agency.baseapi.util.SharePreferencesUtil;
+import com.abc.agency.baseapi.wb.WeikeMo;
+import com.abc.agency.baseui.R;
+import com.abc.agency.baseui.ui.MainActivity;
+import com.abc.agency.baseui.ui.activity.ActionBarActivity;
+import com.abc.agency.baseui.upload.WeikeManager;
+import com.blankj.utilcode.util.ToastUtils;
+
+import java.io.FileOutputStream;
+
+/**
+ * Records a whiteboard micro-lesson. The whiteboard recorder is a device stand-in: finishing keeps
+ * the named lesson and its recording on the device and hands it to MainActivity ("WEI_KE"), which
+ * uploads it.
+ */
+public class WeikeActivity extends ActionBarActivity {
+    private static final String WEI_KE = "WEI_KE";
+
+    public static void startWeikeActivity(Context context, WeikeMo weikeMo, int type) {
+        context.startActivity(new Intent(context, WeikeActivity.class).putExtra(WEI_KE, weikeMo));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle(R.string.whiteboard_weike);
+        showBackIcon();
+        setContentView(R.layout.activity_weike);
+        WeikeMo mo = getIntent().getParcelableExtra(WEI_KE);
+        EditText etName = findViewById(R.id.et_name);
+        etName.setText(mo.name);
+        setRightText(getString(R.string.weike_finish), v -> {
+            mo.name = etName.getText().toString().trim();
+            if (TextUtils.isEmpty(mo.name)) {
+                ToastUtils.showShort(R.string.course_name_empty);
+                return;
+            }
+            UserMo userMo = SharePreferencesUtil.getInstance(this).getUserMo();
+            mo.userCacheID = userMo != null ? userMo.id : -1L;
+            mo.pushStatus = -1;
+            BaseApiApp.getInstance().getDaoSession().insertOrReplace(mo);
+            try (FileOutputStream out = new FileOutputStream(WeikeManager.getInstance().getVideoFile(this, mo))) {
+                out.write(mo.name.getBytes());
+            } catch (Exception e) {
+                ToastUtils.showShort(R.string.upload_fail);
+                return;
+            }
+            startActivity(new Intent(this, MainActivity.class).putExtra(WEI_KE, mo));
+            finish();
+        }, R.color.b7);
+    }
+}

@@ -1,0 +1,4 @@
+package com.norletia.sdk.pen.listener;
+
+public interface IRobotenPenOtherListener extends IPenBaseListener {
+}

@@ -1,0 +1,16 @@
+package org.norletia.common.util.util;
+
+import android.content.res.Resources;
+
+/**
+ * The screen's size in pixels.
+ */
+public class ScreenUtils {
+    public static int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
+}

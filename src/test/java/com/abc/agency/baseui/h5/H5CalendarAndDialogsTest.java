@@ -1,0 +1,64 @@
+package com.abc.agency.baseui.h5;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.EditText;
+
+import com.abc.agency.baseui.R;
+import com.abc.agency.baseui.ui.MainActivity;
+import com.abc.agency.baseui.ui.activity.calendar.CalendarCourseActivity;
+import com.abc.agency.baseui.ui.activity.openclass.OpenClassActivity;
+import com.abc.agency.baseui.ui.widget.DateTimePickerDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** C12: the course calendar with its filter window, the date/time picker and the money input of the price dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class H5CalendarAndDialogsTest extends H5Base {
+
+    @Test
+    public void calendarFilterPickerAndPrice() throws Exception {
+        MainActivity main = main();
+        main.findViewById(R.id.fl_calendar).performClick();
+        CalendarCourseActivity calendar = show(CalendarCourseActivity.class, next(CalendarCourseActivity.class));
+        View root = calendar.getWindow().getDecorView();
+        waitFor(() -> text(root, "Algebra 1") != null && text(root, "Grammar 1") != null);
+
+        text(root, calendar.getString(R.string.filter)).performClick();
+        View filter = shadowOf(app).getLatestPopupWindow().getContentView();
+        waitFor(() -> text(filter, "English") != null);
+        text(filter, "English").performClick();
+        filter.findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> text(root, "Algebra 1") == null && text(root, "Grammar 1") != null);
+
+        long[] picked = {0};
+        DateTimePickerDialog picker = new DateTimePickerDialog(calendar, R.style.Theme_Light_Dialog, System.currentTimeMillis());
+        picker.setOnDataTimeSelectListener(time -> picked[0] = time);
+        picker.show();
+        ((DatePicker) picker.findViewById(R.id.datePicker)).updateDate(2000, 0, 1);
+        picker.findViewById(R.id.rl_ok).performClick();
+        assertEquals(calendar.getString(R.string.time_must_before_now), ShadowToast.getTextOfLatestToast());
+        ((DatePicker) picker.findViewById(R.id.datePicker)).updateDate(2099, 5, 1);
+        picker.findViewById(R.id.rl_ok).performClick();
+        assertTrue(picked[0] > System.currentTimeMillis());
+
+        OpenClassActivity form = courseForm(main, true);
+        form.findViewById(R.id.more_tv).performClick();
+        form.findViewById(R.id.arrow_course_set_price).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText price = ShadowDialog.getLatestDialog().findViewById(R.id.et_price);
+        for (char c : "12.345".toCharArray()) price.getText().append(String.valueOf(c));
+        assertEquals("12.34", price.getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_price_confirm).performClick();
+        assertTrue(text(form.getWindow().getDecorView(), form.getString(R.string.rmb, "12.34")) != null);
+    }
+}

@@ -1,0 +1,43 @@
+package com.abc.agency.baseui.h5;
+
+import android.view.View;
+
+import com.abc.agency.baseui.R;
+import com.abc.agency.baseui.ui.activity.ClassDetailActivity;
+import com.abc.agency.baseui.ui.activity.StudentsOfClassActivity;
+import com.abc.agency.baseui.exo.PlayBackLiveActivity;
+import com.abc.live.ABCLiveRoomActivity;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** C2: the class detail shows its info and schedule, opens its students, plays back and enters a live lesson. */
+@RunWith(RobolectricTestRunner.class)
+public class H5ClassDetailTest extends H5Base {
+
+    @Test
+    public void showsScheduleStudentsAndEntersTheRoom() throws Exception {
+        ClassDetailActivity screen = open(ClassDetailActivity.class, a -> ClassDetailActivity.startClassDetailActivity(a, 0, 21));
+        View root = screen.getWindow().getDecorView();
+        waitFor(() -> text(root, "Algebra 1") != null);
+        assertEquals("Math class", ((android.widget.TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        assertNotNull(text(root, "Geometry 0"));
+
+        screen.findViewById(R.id.tv_people_num).performClick();
+        assertEquals(21, next(StudentsOfClassActivity.class).getIntExtra("class_id", -1));
+
+        text(root, screen.getString(R.string.play_back_live)).performClick();
+        next(PlayBackLiveActivity.class);
+
+        backend.store().add("durationPermission", JsonParser.parseString("{\"allowOperation\": true}"));
+        text(root, screen.getString(R.string.into_classroom)).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(501, next(ABCLiveRoomActivity.class).getIntExtra("room_id", -1));
+    }
+}

@@ -1,0 +1,55 @@
+package com.abc.agency.baseui.h5;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.abc.agency.baseui.R;
+import com.abc.agency.baseui.ui.activity.CourseDetailActivity;
+import com.abc.agency.baseui.ui.activity.NumOfReservationActivity;
+import com.abc.agency.baseui.ui.activity.ShareSelectModuleActivity;
+import com.abc.agency.baseui.ui.activity.openclass.OpenClassActivity;
+import com.abc.live.ABCLiveRoomActivity;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** C5: the course detail shows the course, opens its reservations and share, enters the room and edits it. */
+@RunWith(RobolectricTestRunner.class)
+public class H5CourseDetailTest extends H5Base {
+
+    @Test
+    public void showsReservationsSharesEntersAndEdits() throws Exception {
+        CourseDetailActivity screen = open(CourseDetailActivity.class, a -> CourseDetailActivity.startCourseDetailActivity(a, -1, 11));
+        View root = screen.getWindow().getDecorView();
+        waitFor(() -> text(root, "Algebra 1") != null);
+        assertNotNull(text(root, "Equations"));
+
+        screen.findViewById(R.id.tv_people_num).performClick();
+        next(NumOfReservationActivity.class);
+        find(root, v -> v instanceof ImageView && ((ImageView) v).getDrawable() != null
+                && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == R.drawable.share).performClick();
+        assertTrue(next(ShareSelectModuleActivity.class).getStringExtra("share_url").endsWith("courseId=11"));
+
+        backend.store().add("durationPermission", JsonParser.parseString("{\"allowOperation\": true}"));
+        screen.findViewById(R.id.bt_intoclassroom).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(501, next(ABCLiveRoomActivity.class).getIntExtra("room_id", -1));
+
+        screen.findViewById(R.id.bt_update).performClick();
+        OpenClassActivity form = show(OpenClassActivity.class, next(OpenClassActivity.class));
+        View formRoot = form.getWindow().getDecorView();
+        waitFor(() -> "Algebra 1".equals(((EditText) form.findViewById(R.id.et_course_name)).getText().toString()));
+        ((EditText) form.findViewById(R.id.et_course_name)).setText("Algebra 1b");
+        text(formRoot, form.getString(R.string.update)).performClick();
+        waitFor(() -> "Algebra 1b".equals(item("courses", 11).get("title").getAsString()));
+        assertEquals(2, item("courses", 11).get("subjectId").getAsInt());
+    }
+}

@@ -1,0 +1,61 @@
+package com.abc.agency.baseui.h5;
+
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.abc.agency.baseapi.util.SharePreferencesUtil;
+import com.abc.agency.baseui.R;
+import com.abc.agency.baseui.ui.MainActivity;
+import com.abc.agency.baseui.ui.activity.openclass.OpenClassActivity;
+import com.abc.agency.baseui.ui.widget.CourseView;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** C9: the course form refuses an empty title, creates a live course that then shows in the list, and keeps a draft. */
+@RunWith(RobolectricTestRunner.class)
+public class H5CourseFormTest extends H5Base {
+
+    @Test
+    public void createsACourseAndKeepsADraft() throws Exception {
+        MainActivity main = main();
+        OpenClassActivity form = courseForm(main, true);
+        View root = form.getWindow().getDecorView();
+        EditText name = form.findViewById(R.id.et_course_name);
+        waitFor(() -> text(root, "Math") != null && text(root, "ABC School") != null);
+
+        name.setText("");
+        text(root, form.getString(R.string.create)).performClick();
+        assertEquals(form.getString(R.string.course_name_empty), ShadowToast.getTextOfLatestToast());
+
+        name.setText("Calculus");
+        text(root, form.getString(R.string.create)).performClick();
+        waitFor(() -> backend.list("courses").size() == 4);
+        JsonObject created = backend.list("courses").get(3).getAsJsonObject();
+        assertEquals("Calculus", created.get("title").getAsString());
+        assertEquals(2, created.get("subjectId").getAsInt());
+        assertEquals(1, created.get("liveTypeId").getAsInt());
+        waitFor(form::isFinishing);
+        CourseView waiting = main.findViewById(R.id.waiting_course);
+        waiting.autoRefresh();
+        waitFor(() -> text(waiting, "Calculus") != null);
+
+        OpenClassActivity again = courseForm(main, true);
+        ((EditText) again.findViewById(R.id.et_course_name)).setText("Draft course");
+        again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(SharePreferencesUtil.getInstance(app).getCourseDetailMo().contains("Draft course"));
+        OpenClassActivity restored = courseForm(main, false);
+        assertEquals("Draft course", ((EditText) restored.findViewById(R.id.et_course_name)).getText().toString());
+    }
+}

@@ -1,0 +1,47 @@
+package com.abc.agency.baseui.h5;
+
+import android.view.View;
+
+import com.abc.agency.baseui.R;
+import com.abc.agency.baseui.exo.PlayBackLiveActivity;
+import com.abc.agency.baseui.ui.MainActivity;
+import com.abc.agency.baseui.ui.widget.CourseView;
+import com.abc.agency.baseui.ui.widget.dialog.WarnDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** C4: the live tab lists upcoming and history courses, filters by subject, plays back, and checks class time on join. */
+@RunWith(RobolectricTestRunner.class)
+public class H5LiveCoursesTest extends H5Base {
+
+    @Test
+    public void listsFiltersPlaysBackAndChecksClassTime() throws Exception {
+        MainActivity main = main();
+        CourseView waiting = main.findViewById(R.id.waiting_course);
+        CourseView history = main.findViewById(R.id.history_course);
+        waitFor(() -> text(waiting, "Algebra 1") != null && text(waiting, "Grammar 1") != null);
+
+        main.findViewById(R.id.complete_class).performClick();
+        waitFor(() -> text(history, "Geometry 0") != null);
+        text(history, main.getString(R.string.play_back_live)).performClick();
+        next(PlayBackLiveActivity.class);
+        main.findViewById(R.id.not_begin_course).performClick();
+
+        waitFor(() -> waiting.findViewById(R.id.fl_sort).isShown());
+        waiting.findViewById(R.id.fl_sort).performClick();
+        text(shadowOf(app).getLatestPopupWindow().getContentView(), "English").performClick();
+        waitFor(() -> text(waiting, "Algebra 1") == null && text(waiting, "Grammar 1") != null);
+        waiting.findViewById(R.id.fl_sort).performClick();
+        text(shadowOf(app).getLatestPopupWindow().getContentView(), main.getString(R.string.all_subject)).performClick();
+        waitFor(() -> text(waiting, "Algebra 1") != null);
+
+        View row = (View) text(waiting, "Algebra 1").getParent();
+        row.findViewById(R.id.tv_course_btn).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof WarnDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+}

@@ -1,0 +1,47 @@
+package com.abc.agency.baseui.h5;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.abc.agency.baseui.R;
+import com.abc.agency.baseui.ui.activity.StudentCommentActivity;
+import com.abc.agency.baseui.ui.widget.LookCommentDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertTrue;
+
+/** C7: students' comments; a comment opens in LookCommentDialog, the teacher replies and deletes a reply. */
+@RunWith(RobolectricTestRunner.class)
+public class H5StudentCommentsTest extends H5Base {
+
+    @Test
+    public void showsRepliesAndDeletesReplies() throws Exception {
+        StudentCommentActivity screen = open(StudentCommentActivity.class, StudentCommentActivity::startStudentCommentActivity);
+        View root = screen.getWindow().getDecorView();
+        waitFor(() -> text(root, "Great lesson") != null && text(root, "Thanks") != null);
+
+        text(root, "Great lesson").performClick();
+        Dialog look = ShadowDialog.getLatestDialog();
+        assertTrue(look instanceof LookCommentDialog && text(look.getWindow().getDecorView(), "Great lesson") != null);
+        look.dismiss();
+
+        View tomRow = (View) text(root, "Great lesson").getParent();
+        tomRow.findViewById(R.id.tv_comment_reply_btn).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.edt_content)).setText("Thank you, Tom");
+        edit.findViewById(R.id.right).performClick();
+        waitFor(() -> text(root, "Thank you, Tom") != null);
+        assertTrue(item("comments", 51).get("teacherReplyContent").getAsString().equals("Thank you, Tom"));
+
+        View annRow = (View) text(root, "Thanks").getParent();
+        annRow.findViewById(R.id.tv_comment_delete_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.right).performClick();
+        waitFor(() -> text(root, "Thanks") == null);
+        assertTrue(item("comments", 52).get("teacherReplyContent").isJsonNull());
+    }
+}

@@ -1,0 +1,61 @@
+package com.abc.agency.baseui.ui.activity.weitalk;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.abc.agency.baseui.R;
+import com.abc.agency.baseui.ui.widget.H6Base;
+import com.abc.agency.baseui.ui.widget.PersonInfoView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** M4: the senior teacher application uploads the ID photos, saves a draft, reloads it and submits. */
+@RunWith(RobolectricTestRunner.class)
+public class ApplyWeiTalkerTest extends H6Base {
+
+    @Test
+    public void applicationWorks() throws Exception {
+        start();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        WeiTalkerTeacherActivity.startApplyActivity(host, 3);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        WeiTalkerTeacherActivity screen = Robolectric.buildActivity(WeiTalkerTeacherActivity.class, intent).setup().get();
+        waitFor(() -> screen.findViewById(R.id.view_name) != null);
+        ((PersonInfoView) screen.findViewById(R.id.view_name)).setText("Li Hua");
+        ((PersonInfoView) screen.findViewById(R.id.view_id_card)).setText("11010519491231002X");
+        ((PersonInfoView) screen.findViewById(R.id.view_contact_method)).setText("13800000000");
+        for (int side : new int[]{R.id.iv_shot_front, R.id.iv_shot_back}) {
+            File photo = new File(app.getCacheDir(), side + ".jpg");
+            Files.copy(getClass().getResourceAsStream("/h6/card.png"), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            screen.findViewById(side).performClick();
+            screen.onTakeResultData(photo.getPath());
+        }
+        screen.findViewById(R.id.bt_next).performClick();
+        waitFor(() -> screen.findViewById(R.id.et_input_price).isShown()
+                && ((ViewGroup) screen.findViewById(R.id.fm_prices)).getChildCount() == 2);
+        ((EditText) screen.findViewById(R.id.et_input_price)).setText("30");
+        screen.findViewById(R.id.bt_save).performClick();
+        waitFor(() -> screen.getString(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()));
+
+        WeiTalkerTeacherActivity again = Robolectric.buildActivity(WeiTalkerTeacherActivity.class, intent).setup().get();
+        waitFor(() -> again.findViewById(R.id.view_name) != null
+                && "Li Hua".equals(((PersonInfoView) again.findViewById(R.id.view_name)).getTxRight()));
+        again.findViewById(R.id.bt_next).performClick();
+        waitFor(() -> again.findViewById(R.id.bt_submit).isShown());
+        again.findViewById(R.id.bt_submit).performClick();
+        waitFor(() -> backend.store().has("teacherApply") && backend.store().getAsJsonObject("teacherApply")
+                .get("name").getAsString().equals("Li Hua") && again.isFinishing());
+    }
+}

@@ -1,0 +1,56 @@
+package com.abc.agency.baseui.ui.fragment.tab;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.abc.agency.baseui.R;
+import com.abc.agency.baseui.ui.MainActivity;
+import com.abc.agency.baseui.ui.activity.openclass.OpenClassActivity;
+import com.abc.agency.baseui.ui.widget.H6Base;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileWriter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** M3: the cloud tab lists the files, a file starts the course form, a picked file is uploaded and then listed. */
+@RunWith(RobolectricTestRunner.class)
+public class TabCloudTest extends H6Base {
+
+    @Test
+    public void cloudTabWorks() throws Exception {
+        start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_tab_cloud).performClick();
+        View cloud = main.findViewById(R.id.cloud_recycler_view);
+        RecyclerView rv = list(cloud);
+        waitFor(() -> count(rv) == 1);
+
+        row(rv, 0).findViewById(R.id.tv_open_class).performClick();
+        Intent form = shadowOf(main).getNextStartedActivity();
+        assertEquals(OpenClassActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("https://star.example/f/algebra.pdf", form.getStringExtra("course_pdf_url"));
+
+        main.findViewById(R.id.fl_start_course).performClick();
+        text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.local_upload)).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File file = new File(app.getCacheDir(), "notes.txt");
+        try (FileWriter w = new FileWriter(file)) {
+            w.write("chapter one");
+        }
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        waitFor(() -> backend.list("yunPan").size() == 2 && count(rv) == 2);
+        assertEquals("notes.txt", item("yunPan", 1).get("fileName").getAsString());
+    }
+}

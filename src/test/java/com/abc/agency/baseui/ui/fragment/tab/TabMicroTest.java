@@ -1,0 +1,72 @@
+package com.abc.agency.baseui.ui.fragment.tab;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.abc.agency.baseapi.BaseApiApp;
+import com.abc.agency.baseapi.wb.WeikeMo;
+import com.abc.agency.baseui.R;
+import com.abc.agency.baseui.service.UploadWeiKeService;
+import com.abc.agency.baseui.ui.MainActivity;
+import com.abc.agency.baseui.ui.widget.H6Base;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** M1: the micro-lesson tab pages the lessons; delete, top and free change them; a failed upload can be pushed again. */
+@RunWith(RobolectricTestRunner.class)
+public class TabMicroTest extends H6Base {
+
+    @Test
+    public void microTabWorks() throws Exception {
+        start();
+        WeikeMo draft = new WeikeMo();
+        draft.name = "Draft one";
+        draft.userCacheID = 11L;
+        draft.pushStatus = -1;
+        BaseApiApp.getInstance().getDaoSession().insert(draft);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TabMicroFragment) tab = f.getView();
+        }
+        RecyclerView rv = list(tab);
+        waitFor(() -> count(rv) == 10);
+        scrollToEnd(rv);
+        waitFor(() -> count(rv) == 11);
+
+        row(rv, 0).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> backend.list("micros").size() == 10 && count(rv) == 10);
+
+        row(rv, 0).findViewById(R.id.iv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_top).performClick();
+        waitFor(() -> item("micros", 0).get("isTop").getAsInt() == 1);
+        row(rv, 0).findViewById(R.id.iv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_free).performClick();
+        waitFor(() -> item("micros", 0).get("isFree").getAsInt() == 1
+                && row(rv, 0).findViewById(R.id.tv_free).getVisibility() == View.VISIBLE);
+
+        View hint = tab.findViewById(R.id.hint_view);
+        waitFor(() -> text(hint, "Draft one: upload failed") != null);
+        text(hint, "Draft one").performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        text(sheet.getWindow().getDecorView(), main.getString(R.string.re_push_weike)).performClick();
+        Intent service = shadowOf(app).getNextStartedService();
+        assertNotNull(service);
+        assertEquals(UploadWeiKeService.class.getName(), service.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,87 @@
+package com.norletia.imkit;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.abc.agency.baseui.R;
+import com.abc.agency.baseui.ui.activity.im.IMCourseWareSelectActivity;
+import com.norletia.im.core.message.conversation.ABCConversation;
+import com.norletia.im.core.message.plug.ABCTextMessage;
+import com.norletia.im.core.message.system.ConversationType;
+import com.norletia.imkit.plug.message.ABCBigWeiKeMessage;
+import com.norletia.imkit.ui.ChatActivity;
+import com.pulltorefresh.tyk.library.ptrlib.PtrFrameLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * I2: the chat shows its messages through the providers, sends text (not an empty one), picks a
+ * courseware file through the "+" menu and sends it, and loads older messages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest extends H4Base {
+
+    @Test
+    public void showsSendsPicksAndPages() throws Exception {
+        ABCConversation c = conversation(ConversationType.PRIVATE, 11, "Anna");
+        for (int i = 0; i < 20; i++) {
+            receive(c, anna, new ABCTextMessage("old " + i));
+        }
+        ABCBigWeiKeMessage lesson = new ABCBigWeiKeMessage();
+        lesson.title = "Fractions";
+        lesson.duration = "12:00";
+        lesson.tags = new String[]{"Grade 5"};
+        receive(c, anna, lesson);
+        receive(c, anna, new ABCTextMessage("Hello teacher"));
+        idle();
+
+        ChatActivity chat = show(ChatActivity.class, new Intent(app, ChatActivity.class).putExtra("ABCConversation", c));
+        RecyclerView rows = laidOut(chat.findViewById(R.id.rv_messages));
+        assertEquals(20, rows.getAdapter().getItemCount());
+        assertNotNull(text(rows, "Hello teacher"));
+        assertNotNull(text(rows, "Grade 5"));
+
+        ((PtrFrameLayout) chat.findViewById(R.id.ptr_layout)).autoRefresh();
+        idle();
+        assertEquals(22, rows.getAdapter().getItemCount());
+
+        EditText input = chat.findViewById(R.id.et_input);
+        input.setText("   ");
+        chat.findViewById(R.id.btn_send).performClick();
+        idle();
+        assertEquals(22, rows.getAdapter().getItemCount());
+        input.setText("See you at nine");
+        chat.findViewById(R.id.btn_send).performClick();
+        idle();
+        laidOut(rows);
+        assertEquals(23, rows.getAdapter().getItemCount());
+        View sent = text(rows, "See you at nine");
+        View row = (View) sent.getParent();
+        assertEquals(View.GONE, row.findViewById(R.id.abc_pb_msgitem_sending).getVisibility());
+
+        chat.findViewById(R.id.iv_add).performClick();
+        RecyclerView menu = laidOut(list(chat.findViewById(R.id.input_menu)));
+        ((View) text(menu, "Courseware").getParent()).performClick();
+        Intent pick = next(IMCourseWareSelectActivity.class);
+        IMCourseWareSelectActivity select = show(IMCourseWareSelectActivity.class, pick);
+        RecyclerView files = laidOut(select.findViewById(R.id.recycler_view));
+        waitFor(() -> files.getAdapter().getItemCount() == 2);
+        laidOut(files);
+        ((View) text(files, "lesson1.pdf").getParent()).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        idle();
+        laidOut(rows);
+        assertEquals(24, rows.getAdapter().getItemCount());
+        assertNotNull(text(rows, "lesson1.pdf"));
+    }
+}

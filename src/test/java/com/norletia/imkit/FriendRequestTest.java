@@ -1,0 +1,42 @@
+package com.norletia.imkit;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.abc.agency.baseui.R;
+import com.norletia.imkit.ui.ApplyAgreeActivity;
+import com.norletia.imkit.ui.contact.ContactListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** I9: a friend request is agreed and its new status goes back to the list. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendRequestTest extends H4Base {
+
+    @Test
+    public void agreeReturnsNewStatus() throws Exception {
+        ContactListActivity contacts = show(ContactListActivity.class, new Intent(app, ContactListActivity.class));
+        RecyclerView rows = contacts.findViewById(R.id.recycler_view);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        ((View) text(laidOut(rows), "Cara").getParent()).performClick();
+        Intent open = next(ApplyAgreeActivity.class);
+        ApplyAgreeActivity request = show(ApplyAgreeActivity.class, open);
+
+        request.findViewById(R.id.btn_agree).performClick();
+        waitFor(request::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(request).getResultCode());
+        Intent result = shadowOf(request).getResultIntent();
+        assertEquals(2, result.getIntExtra(ApplyAgreeActivity.RESULT_APPLY, 0));
+        assertEquals(2, backend.list("friendApplies").get(0).getAsJsonObject().get("applyStatus").getAsInt());
+
+        shadowOf(contacts).receiveResult(open, Activity.RESULT_OK, result);
+        assertEquals(2, ((com.abc.agency.baseapi.mo.im.ContactMo) ((com.norletia.imkit.ui.ImRowAdapter) rows.getAdapter()).getData().get(2)).applyStatus);
+    }
+}

@@ -1,0 +1,55 @@
+package com.norletia.imkit;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.PopupWindow;
+
+import com.abc.agency.baseui.R;
+import com.abc.agency.baseui.ui.widget.RefreshLoadRecyclerView;
+import com.norletia.im.core.im.ABCIMClient;
+import com.norletia.im.core.message.conversation.ABCConversation;
+import com.norletia.im.core.message.plug.ABCTextMessage;
+import com.norletia.im.core.message.system.ConversationType;
+import com.norletia.imkit.ui.ChatActivity;
+import com.norletia.imkit.ui.widget.ChatHistoryPop;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** I6: the history popup pages back through a group's messages and can keep the teachers' only. */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryTest extends H4Base {
+
+    @Test
+    public void pagesAndFiltersToTeachers() throws Exception {
+        ABCConversation group = conversation(ConversationType.GROUP, 301, "Maths group");
+        for (int i = 0; i < 6; i++) receive(group, anna, new ABCTextMessage("question " + i));
+        for (int i = 0; i < 4; i++) receive(group, ben, new ABCTextMessage("hint " + i));
+        for (int i = 0; i < 2; i++) ABCIMClient.getInstance().sendMessage(ConversationType.GROUP, "301", new ABCTextMessage("answer " + i), null);
+        idle();
+        ChatActivity chat = show(ChatActivity.class, new Intent(app, ChatActivity.class).putExtra("ABCConversation", group));
+        View decor = chat.getWindow().getDecorView();
+
+        PopupWindow[] pop = new PopupWindow[1];
+        waitFor(() -> {
+            text(decor, "History").performClick();
+            pop[0] = shadowOf(app).getLatestPopupWindow();
+            return pop[0].getContentView().findViewById(R.id.ck_teacher_msg_change).getVisibility() == View.VISIBLE;
+        });
+        idle();
+        RefreshLoadRecyclerView history = pop[0].getContentView().findViewById(R.id.abc_message_view);
+        assertEquals(10, history.getRecyclerView().getAdapter().getItemCount());
+        ((ChatHistoryPop) pop[0]).onLoadListener();
+        idle();
+        assertEquals(12, history.getRecyclerView().getAdapter().getItemCount());
+
+        ((CheckBox) pop[0].getContentView().findViewById(R.id.ck_teacher_msg_change)).setChecked(true);
+        idle();
+        assertEquals(6, history.getRecyclerView().getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,40 @@
+package com.norletia.imkit;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.abc.agency.baseapi.mo.im.GroupMemberMo;
+import com.abc.agency.baseui.R;
+import com.abc.agency.baseui.ui.activity.GroupContactSelectActivity;
+import com.norletia.im.core.message.conversation.ABCConversation;
+import com.norletia.im.core.message.system.ConversationType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** I7: the member picker lists the group's members and returns the one tapped. */
+@RunWith(RobolectricTestRunner.class)
+public class MemberPickTest extends H4Base {
+
+    @Test
+    public void returnsTappedMember() throws Exception {
+        ABCConversation group = conversation(ConversationType.GROUP, 301, "Maths group");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        GroupContactSelectActivity.startGroupContactSelectActivity(host, 7, group);
+        GroupContactSelectActivity picker = show(GroupContactSelectActivity.class, next(GroupContactSelectActivity.class));
+        RecyclerView rows = picker.findViewById(R.id.recycler_view);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        laidOut(rows);
+
+        ((View) text(rows, "Ben").getParent()).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        GroupMemberMo chosen = shadowOf(picker).getResultIntent().getParcelableExtra(GroupContactSelectActivity.GROUP_MEMBER_MO);
+        assertEquals(12L, chosen.id);
+    }
+}
