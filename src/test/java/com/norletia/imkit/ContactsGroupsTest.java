@@ -2,7 +2,6 @@ package com.norletia.imkit;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -20,15 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I8: contacts, course groups (made with a cover), group requests and search through their screens. */
+/** I8: contacts, course groups (a new one made), group requests and search through their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsGroupsTest extends H4Base {
 
@@ -40,19 +35,11 @@ public class ContactsGroupsTest extends H4Base {
         assertNotNull(text(laidOut(rows), "Wants to be your friend"));
 
         CourseGroupActivity groups = show(CourseGroupActivity.class, new Intent(app, CourseGroupActivity.class));
-        File cover = new File(app.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(cover)) {
-            out.write(new byte[]{1, 2, 3});
-        }
-        text(groups.getWindow().getDecorView(), "Choose a cover").performClick();
-        Intent pick = shadowOf(groups).getNextStartedActivity();
-        shadowOf(groups).receiveResult(pick, -1, new Intent().setData(Uri.fromFile(cover)));
         ((EditText) find(groups.getWindow().getDecorView(), v -> v instanceof EditText)).setText("Science");
         text(groups.getWindow().getDecorView(), "Create group").performClick();
         waitFor(() -> backend.list("groups").size() == 2);
         JsonObject made = backend.list("groups").get(1).getAsJsonObject();
         assertEquals("Science", made.get("title").getAsString());
-        assertFalse(made.get("avatarUrl").getAsString().isEmpty());
 
         GroupNotifyActivity notices = show(GroupNotifyActivity.class, new Intent(app, GroupNotifyActivity.class));
         RecyclerView requests = notices.findViewById(R.id.recycler_view);

@@ -15,7 +15,6 @@ import com.norletia.imkit.ui.TabConversationFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -44,7 +43,7 @@ public class ConversationsTest extends H4Base {
         Badge badge = new Badge();
         RxBus.get().register(badge);
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = show(FragmentActivity.class, new Intent(app, FragmentActivity.class));
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TabConversationFragment()).commitNow();
         idle();
 

@@ -26,8 +26,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -43,6 +46,7 @@ public abstract class H4Base {
     protected Application app;
     protected BackendStandIn backend;
     protected UserMo me;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
     protected final UserMo anna = user(11, "Anna");
     protected final UserMo ben = user(12, "Ben");
 
@@ -64,6 +68,7 @@ public abstract class H4Base {
 
     @After
     public void stopBackend() {
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
         backend.stop();
     }
 
@@ -113,10 +118,12 @@ public abstract class H4Base {
         return intent;
     }
 
-    protected static <A extends Activity> A show(Class<A> screen, Intent intent) {
-        A a = Robolectric.buildActivity(screen, intent).setup().get();
+    /** Shows the screen; it is closed after the test. */
+    protected <A extends Activity> A show(Class<A> screen, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
         idle();
-        return a;
+        return controller.get();
     }
 
     protected static View find(View root, Predicate<View> match) {

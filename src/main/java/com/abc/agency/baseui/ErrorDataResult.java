@@ -9,9 +9,6 @@ import com.abc.agency.baseui.ui.activity.LoginActivity;
  * Handles a lost login: clears the stored login and opens the login screen on a new task.
  */
 public class ErrorDataResult {
-    /** The code the backend answers when the token is no longer valid. */
-    public static final int CODE_LOGIN_EXPIRED = 401;
-
     public static void cleanLogin() {
         App app = App.getInstance();
         SharePreferencesUtil.getInstance(app).setUserIsLogin(false);

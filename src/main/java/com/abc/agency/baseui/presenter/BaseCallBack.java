@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import com.abc.agency.baseapi.bean.BaseResponse;
 import com.abc.agency.baseapi.domain.api.exception.ResultException;
 import com.abc.agency.baseui.App;
-import com.abc.agency.baseui.ErrorDataResult;
 import com.abc.agency.baseui.cache.CacheModelUtil;
 import com.abc.agency.baseui.cache.CacheName;
 import com.abc.agency.baseui.utils.FileCachePathUtil;
@@ -16,13 +15,13 @@ import java.lang.reflect.Method;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import retrofit2.HttpException;
 
 /**
  * Observer of one request. A response that is not a success becomes a {@link ResultException};
- * both it and a network error reach the subclass as onFinish(error). After a success onSuccess(t)
- * and then onFinish() run. When the subclass marks onCacheData with {@link CacheName}, the stored
- * copy is delivered first and the new answer is stored under the same key.
+ * both it and a network error reach the subclass as onFinish(error), which reports it to the view.
+ * After a success onSuccess(t) and then onFinish() run. Nothing is delivered to a view that is
+ * finishing or no longer added. When the subclass marks onCacheData with {@link CacheName}, the
+ * stored copy is delivered first and the new answer is stored under the same key.
  */
 public abstract class BaseCallBack<T> implements Observer<T> {
     private final IBaseUIView uiView;
@@ -90,12 +89,6 @@ public abstract class BaseCallBack<T> implements Observer<T> {
 
     @Override
     public void onError(Throwable e) {
-        int code = e instanceof ResultException ? ((ResultException) e).code
-                : e instanceof HttpException ? ((HttpException) e).code() : 0;
-        if (code == ErrorDataResult.CODE_LOGIN_EXPIRED) {
-            ErrorDataResult.cleanLogin();
-            return;
-        }
         if (!isViewGone()) {
             onFinish(e);
         }

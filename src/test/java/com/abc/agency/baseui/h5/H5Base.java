@@ -73,7 +73,7 @@ public abstract class H5Base {
     protected Intent next(Class<?> screen) {
         shadowOf(Looper.getMainLooper()).idle();
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-            if (screen.getName().equals(i.getComponent().getClassName())) return i;
+            if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) return i;
         }
         throw new AssertionError("not started: " + screen.getSimpleName());
     }
@@ -83,6 +83,18 @@ public abstract class H5Base {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         start.accept(host);
         return show(screen, next(screen));
+    }
+
+    /** A tap, then the main looper runs what it posted (click debouncing, dialog buttons). */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list row that holds view. */
+    protected static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
     }
 
     protected static <A extends Activity> A show(Class<A> screen, Intent intent) {

@@ -28,16 +28,16 @@ public class H5CalendarAndDialogsTest extends H5Base {
     @Test
     public void calendarFilterPickerAndPrice() throws Exception {
         MainActivity main = main();
-        main.findViewById(R.id.fl_calendar).performClick();
+        click(main.findViewById(R.id.fl_calendar));
         CalendarCourseActivity calendar = show(CalendarCourseActivity.class, next(CalendarCourseActivity.class));
         View root = calendar.getWindow().getDecorView();
         waitFor(() -> text(root, "Algebra 1") != null && text(root, "Grammar 1") != null);
 
-        text(root, calendar.getString(R.string.filter)).performClick();
+        click(text(root, calendar.getString(R.string.filter)));
         View filter = shadowOf(app).getLatestPopupWindow().getContentView();
         waitFor(() -> text(filter, "English") != null);
-        text(filter, "English").performClick();
-        filter.findViewById(R.id.tv_confirm).performClick();
+        click(text(filter, "English"));
+        click(filter.findViewById(R.id.tv_confirm));
         waitFor(() -> text(root, "Algebra 1") == null && text(root, "Grammar 1") != null);
 
         long[] picked = {0};
@@ -45,20 +45,20 @@ public class H5CalendarAndDialogsTest extends H5Base {
         picker.setOnDataTimeSelectListener(time -> picked[0] = time);
         picker.show();
         ((DatePicker) picker.findViewById(R.id.datePicker)).updateDate(2000, 0, 1);
-        picker.findViewById(R.id.rl_ok).performClick();
+        click(picker.findViewById(R.id.rl_ok));
         assertEquals(calendar.getString(R.string.time_must_before_now), ShadowToast.getTextOfLatestToast());
         ((DatePicker) picker.findViewById(R.id.datePicker)).updateDate(2099, 5, 1);
-        picker.findViewById(R.id.rl_ok).performClick();
+        click(picker.findViewById(R.id.rl_ok));
         assertTrue(picked[0] > System.currentTimeMillis());
 
         OpenClassActivity form = courseForm(main, true);
-        form.findViewById(R.id.more_tv).performClick();
-        form.findViewById(R.id.arrow_course_set_price).performClick();
+        click(form.findViewById(R.id.more_tv));
+        click(form.findViewById(R.id.arrow_course_set_price));
         shadowOf(Looper.getMainLooper()).idle();
         EditText price = ShadowDialog.getLatestDialog().findViewById(R.id.et_price);
         for (char c : "12.345".toCharArray()) price.getText().append(String.valueOf(c));
         assertEquals("12.34", price.getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_price_confirm).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_price_confirm));
         assertTrue(text(form.getWindow().getDecorView(), form.getString(R.string.rmb, "12.34")) != null);
     }
 }

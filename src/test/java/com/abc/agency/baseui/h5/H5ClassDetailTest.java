@@ -29,14 +29,14 @@ public class H5ClassDetailTest extends H5Base {
         assertEquals("Math class", ((android.widget.TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         assertNotNull(text(root, "Geometry 0"));
 
-        screen.findViewById(R.id.tv_people_num).performClick();
+        click(screen.findViewById(R.id.tv_people_num));
         assertEquals(21, next(StudentsOfClassActivity.class).getIntExtra("class_id", -1));
 
-        text(root, screen.getString(R.string.play_back_live)).performClick();
+        click(text(root, screen.getString(R.string.play_back_live)));
         next(PlayBackLiveActivity.class);
 
         backend.store().add("durationPermission", JsonParser.parseString("{\"allowOperation\": true}"));
-        text(root, screen.getString(R.string.into_classroom)).performClick();
+        click(text(root, screen.getString(R.string.into_classroom)));
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(501, next(ABCLiveRoomActivity.class).getIntExtra("room_id", -1));
     }

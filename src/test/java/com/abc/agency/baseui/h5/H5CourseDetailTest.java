@@ -32,23 +32,23 @@ public class H5CourseDetailTest extends H5Base {
         waitFor(() -> text(root, "Algebra 1") != null);
         assertNotNull(text(root, "Equations"));
 
-        screen.findViewById(R.id.tv_people_num).performClick();
+        click(screen.findViewById(R.id.tv_people_num));
         next(NumOfReservationActivity.class);
-        find(root, v -> v instanceof ImageView && ((ImageView) v).getDrawable() != null
-                && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == R.drawable.share).performClick();
+        click(find(root, v -> v instanceof ImageView && ((ImageView) v).getDrawable() != null
+                && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == R.drawable.share));
         assertTrue(next(ShareSelectModuleActivity.class).getStringExtra("share_url").endsWith("courseId=11"));
 
         backend.store().add("durationPermission", JsonParser.parseString("{\"allowOperation\": true}"));
-        screen.findViewById(R.id.bt_intoclassroom).performClick();
+        click(screen.findViewById(R.id.bt_intoclassroom));
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(501, next(ABCLiveRoomActivity.class).getIntExtra("room_id", -1));
 
-        screen.findViewById(R.id.bt_update).performClick();
+        click(screen.findViewById(R.id.bt_update));
         OpenClassActivity form = show(OpenClassActivity.class, next(OpenClassActivity.class));
         View formRoot = form.getWindow().getDecorView();
         waitFor(() -> "Algebra 1".equals(((EditText) form.findViewById(R.id.et_course_name)).getText().toString()));
         ((EditText) form.findViewById(R.id.et_course_name)).setText("Algebra 1b");
-        text(formRoot, form.getString(R.string.update)).performClick();
+        click(text(formRoot, form.getString(R.string.update)));
         waitFor(() -> "Algebra 1b".equals(item("courses", 11).get("title").getAsString()));
         assertEquals(2, item("courses", 11).get("subjectId").getAsInt());
     }

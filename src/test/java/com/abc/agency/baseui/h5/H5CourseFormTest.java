@@ -35,11 +35,11 @@ public class H5CourseFormTest extends H5Base {
         waitFor(() -> text(root, "Math") != null && text(root, "ABC School") != null);
 
         name.setText("");
-        text(root, form.getString(R.string.create)).performClick();
+        click(text(root, form.getString(R.string.create)));
         assertEquals(form.getString(R.string.course_name_empty), ShadowToast.getTextOfLatestToast());
 
         name.setText("Calculus");
-        text(root, form.getString(R.string.create)).performClick();
+        click(text(root, form.getString(R.string.create)));
         waitFor(() -> backend.list("courses").size() == 4);
         JsonObject created = backend.list("courses").get(3).getAsJsonObject();
         assertEquals("Calculus", created.get("title").getAsString());
@@ -53,7 +53,7 @@ public class H5CourseFormTest extends H5Base {
         OpenClassActivity again = courseForm(main, true);
         ((EditText) again.findViewById(R.id.et_course_name)).setText("Draft course");
         again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(SharePreferencesUtil.getInstance(app).getCourseDetailMo().contains("Draft course"));
         OpenClassActivity restored = courseForm(main, false);
         assertEquals("Draft course", ((EditText) restored.findViewById(R.id.et_course_name)).getText().toString());

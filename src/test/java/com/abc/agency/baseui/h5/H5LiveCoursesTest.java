@@ -26,22 +26,22 @@ public class H5LiveCoursesTest extends H5Base {
         CourseView history = main.findViewById(R.id.history_course);
         waitFor(() -> text(waiting, "Algebra 1") != null && text(waiting, "Grammar 1") != null);
 
-        main.findViewById(R.id.complete_class).performClick();
+        click(main.findViewById(R.id.complete_class));
         waitFor(() -> text(history, "Geometry 0") != null);
-        text(history, main.getString(R.string.play_back_live)).performClick();
+        click(text(history, main.getString(R.string.play_back_live)));
         next(PlayBackLiveActivity.class);
-        main.findViewById(R.id.not_begin_course).performClick();
+        click(main.findViewById(R.id.not_begin_course));
 
         waitFor(() -> waiting.findViewById(R.id.fl_sort).isShown());
-        waiting.findViewById(R.id.fl_sort).performClick();
-        text(shadowOf(app).getLatestPopupWindow().getContentView(), "English").performClick();
+        click(waiting.findViewById(R.id.fl_sort));
+        click(text(shadowOf(app).getLatestPopupWindow().getContentView(), "English"));
         waitFor(() -> text(waiting, "Algebra 1") == null && text(waiting, "Grammar 1") != null);
-        waiting.findViewById(R.id.fl_sort).performClick();
-        text(shadowOf(app).getLatestPopupWindow().getContentView(), main.getString(R.string.all_subject)).performClick();
+        click(waiting.findViewById(R.id.fl_sort));
+        click(text(shadowOf(app).getLatestPopupWindow().getContentView(), main.getString(R.string.all_subject)));
         waitFor(() -> text(waiting, "Algebra 1") != null);
 
         View row = (View) text(waiting, "Algebra 1").getParent();
-        row.findViewById(R.id.tv_course_btn).performClick();
+        click(row.findViewById(R.id.tv_course_btn));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof WarnDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 }

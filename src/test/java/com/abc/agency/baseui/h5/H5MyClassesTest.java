@@ -29,7 +29,7 @@ public class H5MyClassesTest extends H5Base {
         refresh.autoRefresh(true);
         waitFor(() -> text(root, "Art class") != null);
 
-        text(root, "Math class").performClick();
+        click(row(text(root, "Math class")));
         assertEquals(21, next(ClassDetailActivity.class).getIntExtra("ClassId", -1));
     }
 }

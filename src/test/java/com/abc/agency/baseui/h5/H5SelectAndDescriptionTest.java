@@ -1,10 +1,14 @@
 package com.abc.agency.baseui.h5;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.abc.agency.baseapi.util.SharePreferencesUtil;
 import com.abc.agency.baseui.R;
 import com.abc.agency.baseui.ui.activity.openclass.DescriptionActivity;
 import com.abc.agency.baseui.ui.activity.openclass.OpenClassActivity;
@@ -13,9 +17,11 @@ import com.abc.agency.baseui.ui.activity.openclass.SelectListActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** C11: the course form picks its subject in SelectListActivity and edits its description in DescriptionActivity. */
@@ -28,23 +34,26 @@ public class H5SelectAndDescriptionTest extends H5Base {
         View root = form.getWindow().getDecorView();
         waitFor(() -> text(root, "Math") != null);
 
-        form.findViewById(R.id.arrow_course_subject).performClick();
+        click(form.findViewById(R.id.arrow_course_subject));
         Intent pick = next(SelectListActivity.class);
         SelectListActivity select = show(SelectListActivity.class, pick);
         waitFor(() -> text(select.getWindow().getDecorView(), "English") != null);
-        ((View) text(select.getWindow().getDecorView(), "English").getParent()).performClick();
+        click(((View) text(select.getWindow().getDecorView(), "English").getParent()));
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
         assertNotNull(text(root, "English"));
 
-        form.findViewById(R.id.arrow_course_description).performClick();
+        click(form.findViewById(R.id.arrow_course_description));
         Intent describe = next(DescriptionActivity.class);
         DescriptionActivity description = show(DescriptionActivity.class, describe);
         ((EditText) description.findViewById(R.id.et_multi_content)).setText("  Limits and series  ");
-        text(description.getWindow().getDecorView(), description.getString(R.string.saveDes)).performClick();
+        click(text(description.getWindow().getDecorView(), description.getString(R.string.saveDes)));
         Intent result = shadowOf(description).getResultIntent();
         assertEquals("Limits and series", result.getStringExtra("DATA"));
         shadowOf(form).receiveResult(describe, Activity.RESULT_OK, result);
-        assertNotNull(text(root, "Limits and series"));
+        form.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        String draft = SharePreferencesUtil.getInstance(app).getCourseDetailMo();
+        assertTrue(draft.contains("Limits and series") && draft.contains("English"));
     }
 }

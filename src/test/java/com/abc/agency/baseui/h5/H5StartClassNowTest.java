@@ -28,16 +28,17 @@ public class H5StartClassNowTest extends H5Base {
     public void startsAClassNow() throws Exception {
         ClassDetailActivity detail = open(ClassDetailActivity.class, a -> ClassDetailActivity.startClassDetailActivity(a, 0, 21));
         waitFor(() -> text(detail.getWindow().getDecorView(), "Algebra 1") != null);
-        detail.findViewById(R.id.bt_intoclassroom).performClick();
+        click(detail.findViewById(R.id.bt_intoclassroom));
         OpenClassImmediatalyActivity screen = show(OpenClassImmediatalyActivity.class, next(OpenClassImmediatalyActivity.class));
 
-        screen.findViewById(R.id.ll_start_live_course).performClick();
+        click(screen.findViewById(R.id.ll_start_live_course));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof WarnDialog);
         ShadowDialog.getLatestDialog().dismiss();
 
         backend.store().add("durationPermission", JsonParser.parseString("{\"allowOperation\": true}"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        screen.findViewById(R.id.ll_start_interact_course).performClick();
+        click(screen.findViewById(R.id.ll_start_interact_course));
+        waitFor(() -> backend.list("courses").size() == 4);
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(ABCLiveRoomActivity.class.getName(), shadowOf(app).peekNextStartedActivity().getComponent().getClassName());
         assertEquals(4, backend.list("courses").size());

@@ -25,22 +25,22 @@ public class H5StudentCommentsTest extends H5Base {
         View root = screen.getWindow().getDecorView();
         waitFor(() -> text(root, "Great lesson") != null && text(root, "Thanks") != null);
 
-        text(root, "Great lesson").performClick();
+        click(row(text(root, "Great lesson")));
         Dialog look = ShadowDialog.getLatestDialog();
         assertTrue(look instanceof LookCommentDialog && text(look.getWindow().getDecorView(), "Great lesson") != null);
         look.dismiss();
 
         View tomRow = (View) text(root, "Great lesson").getParent();
-        tomRow.findViewById(R.id.tv_comment_reply_btn).performClick();
+        click(tomRow.findViewById(R.id.tv_comment_reply_btn));
         Dialog edit = ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(R.id.edt_content)).setText("Thank you, Tom");
-        edit.findViewById(R.id.right).performClick();
+        click(edit.findViewById(R.id.right));
         waitFor(() -> text(root, "Thank you, Tom") != null);
         assertTrue(item("comments", 51).get("teacherReplyContent").getAsString().equals("Thank you, Tom"));
 
         View annRow = (View) text(root, "Thanks").getParent();
-        annRow.findViewById(R.id.tv_comment_delete_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.right).performClick();
+        click(annRow.findViewById(R.id.tv_comment_delete_btn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.right));
         waitFor(() -> text(root, "Thanks") == null);
         assertTrue(item("comments", 52).get("teacherReplyContent").isJsonNull());
     }

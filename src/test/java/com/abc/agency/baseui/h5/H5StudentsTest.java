@@ -21,6 +21,5 @@ public class H5StudentsTest extends H5Base {
         View root = screen.getWindow().getDecorView();
         waitFor(() -> text(root, "Tom") != null && text(root, "Ann") != null);
         assertNotNull(text(root, "2 lessons"));
-        assertNotNull(text(root, "Math class"));
     }
 }

@@ -24,14 +24,14 @@ public class H5SubjectListTest extends H5Base {
     @Test
     public void picksASubject() throws Exception {
         OpenClassActivity form = courseForm(main(), true);
-        form.findViewById(R.id.record_class).performClick();
-        form.findViewById(R.id.record_arrow_course_subject).performClick();
+        click(form.findViewById(R.id.record_class));
+        click(form.findViewById(R.id.record_arrow_course_subject));
         Intent pick = next(SubjectListActivity.class);
         SubjectListActivity list = show(SubjectListActivity.class, pick);
         View root = list.getWindow().getDecorView();
         waitFor(() -> text(root, "English") != null);
 
-        ((View) text(root, "English").getParent()).performClick();
+        click(((View) text(root, "English").getParent()));
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         Intent result = shadowOf(list).getResultIntent();
         assertEquals("English", ((SubjectMo) result.getParcelableExtra("subject")).name);

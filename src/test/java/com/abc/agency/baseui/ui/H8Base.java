@@ -63,7 +63,7 @@ public abstract class H8Base {
     protected List<String> started() {
         shadowOf(Looper.getMainLooper()).idle();
         List<String> names = new ArrayList<>();
-        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) names.add(i.getComponent().getClassName());
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) names.add(i.getComponent() != null ? i.getComponent().getClassName() : i.getAction());
         return names;
     }
 

@@ -80,6 +80,12 @@ public class WhiteBoardTest {
         wb.findViewById(R.id.tv_wb_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(wb.isFinishing());
+        // a second whiteboard in the same chat is sent too
+        ABCWhiteBoardActivity wb2 = Robolectric.buildActivity(ABCWhiteBoardActivity.class, started.intent).setup().get();
+        draw(wb2.provider.getSurface(), 30, 30, 50, 50);
+        wb2.findViewById(R.id.tv_wb_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(wb2.isFinishing());
 
         final List<ABCMessage> inChat = new ArrayList<>();
         ABCIMClient.getInstance().getMsgForUser(new String[0], ConversationType.PRIVATE, "8", 10, -1,
@@ -94,6 +100,7 @@ public class WhiteBoardTest {
                     }
                 });
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, inChat.size());
         ABCWhiteBoardMessage sent = (ABCWhiteBoardMessage) inChat.get(0).getMessageContent();
         assertTrue(new File(Uri.parse(sent.getUrl()).getPath()).length() > 0);
     }

@@ -26,8 +26,8 @@ public class SubscribeMessageTest extends H6Base {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("goal_activity", 9)).setup().get();
         Intent intent;
-        while ((intent = shadowOf(main).getNextStartedActivity()) != null
-                && !MessageActivity.class.getName().equals(intent.getComponent().getClassName())) {
+        while ((intent = shadowOf(main).getNextStartedActivity()) != null && (intent.getComponent() == null
+                || !MessageActivity.class.getName().equals(intent.getComponent().getClassName()))) {
         }
         assertNotNull(intent);
         MessageActivity screen = Robolectric.buildActivity(MessageActivity.class, intent).setup().get();

@@ -3,6 +3,7 @@ package com.abc.agency.baseui.ui.fragment.tab;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -32,7 +33,11 @@ public class TabCloudTest extends H6Base {
         start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_tab_cloud).performClick();
-        View cloud = main.findViewById(R.id.cloud_recycler_view);
+        View tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TabCloudFragment) tab = f.getView();
+        }
+        View cloud = tab.findViewById(R.id.cloud_recycler_view);
         RecyclerView rv = list(cloud);
         waitFor(() -> count(rv) == 1);
 
@@ -41,7 +46,7 @@ public class TabCloudTest extends H6Base {
         assertEquals(OpenClassActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("https://star.example/f/algebra.pdf", form.getStringExtra("course_pdf_url"));
 
-        main.findViewById(R.id.fl_start_course).performClick();
+        tab.findViewById(R.id.fl_start_course).performClick();
         text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.local_upload)).performClick();
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());

@@ -3,6 +3,7 @@ package com.abc.agency.baseui.ui.fragment.tab;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -53,12 +54,14 @@ public class TabMicroTest extends H6Base {
         waitFor(() -> backend.list("micros").size() == 10 && count(rv) == 10);
 
         row(rv, 0).findViewById(R.id.iv_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_top).performClick();
         waitFor(() -> item("micros", 0).get("isTop").getAsInt() == 1);
         row(rv, 0).findViewById(R.id.iv_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_free).performClick();
-        waitFor(() -> item("micros", 0).get("isFree").getAsInt() == 1
-                && row(rv, 0).findViewById(R.id.tv_free).getVisibility() == View.VISIBLE);
+        waitFor(() -> item("micros", 0).get("isFree").getAsInt() == 1);
+        waitFor(() -> row(rv, 0).findViewById(R.id.tv_free).getVisibility() == View.VISIBLE);
 
         View hint = tab.findViewById(R.id.hint_view);
         waitFor(() -> text(hint, "Draft one: upload failed") != null);
