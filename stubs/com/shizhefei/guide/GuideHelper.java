@@ -22,9 +22,8 @@ public class GuideHelper {
         this.activity = activity;
     }
 
-    public GuideHelper addPage(TipData tipData) {
+    public void addPage(TipData tipData) {
         pages.add(tipData);
-        return this;
     }
 
     /** Callers pass false (no auto-play): the pages move on tap only. */

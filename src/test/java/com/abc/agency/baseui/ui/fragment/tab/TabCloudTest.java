@@ -10,6 +10,7 @@ import android.view.View;
 import com.abc.agency.baseui.R;
 import com.abc.agency.baseui.ui.MainActivity;
 import com.abc.agency.baseui.ui.activity.openclass.OpenClassActivity;
+import com.abc.agency.baseui.ui.activity.user.PickCoursewareActivity;
 import com.abc.agency.baseui.ui.widget.H6Base;
 
 import org.junit.Test;
@@ -24,7 +25,7 @@ import java.io.FileWriter;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M3: the cloud tab lists the files, a file starts the course form, a picked file is uploaded and then listed. */
+/** M3: the cloud tab lists the files, a file starts the course form, the picker picks one, a picked file is uploaded and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class TabCloudTest extends H6Base {
 
@@ -45,6 +46,14 @@ public class TabCloudTest extends H6Base {
         Intent form = shadowOf(main).getNextStartedActivity();
         assertEquals(OpenClassActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("https://star.example/f/algebra.pdf", form.getStringExtra("course_pdf_url"));
+
+        PickCoursewareActivity.startPickCoursewareActivity(main, null, 20);
+        PickCoursewareActivity picker = Robolectric.buildActivity(PickCoursewareActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView files = list(picker.getWindow().getDecorView());
+        waitFor(() -> count(files) == 1);
+        row(files, 0).findViewById(R.id.ck_box).performClick();
+        assertEquals("https://star.example/f/algebra.pdf", shadowOf(picker).getResultIntent().getStringExtra("pick_data_url"));
 
         tab.findViewById(R.id.fl_start_course).performClick();
         text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.local_upload)).performClick();

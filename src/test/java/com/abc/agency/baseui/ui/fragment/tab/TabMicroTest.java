@@ -7,12 +7,14 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.abc.agency.baseapi.BaseApiApp;
 import com.abc.agency.baseapi.wb.WeikeMo;
 import com.abc.agency.baseui.R;
 import com.abc.agency.baseui.service.UploadWeiKeService;
 import com.abc.agency.baseui.ui.MainActivity;
+import com.abc.agency.baseui.ui.wb.WeikeActivity;
 import com.abc.agency.baseui.ui.widget.H6Base;
 
 import org.junit.Test;
@@ -20,13 +22,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M1: the micro-lesson tab pages the lessons; delete, top and free change them; a failed upload can be pushed again. */
+/** M1: the micro-lesson tab pages the lessons; delete, top and free change them; the create menu opens the
+ * whiteboard; a failed upload can be pushed again. */
 @RunWith(RobolectricTestRunner.class)
 public class TabMicroTest extends H6Base {
 
@@ -62,6 +66,12 @@ public class TabMicroTest extends H6Base {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_free).performClick();
         waitFor(() -> item("micros", 0).get("isFree").getAsInt() == 1);
         waitFor(() -> row(rv, 0).findViewById(R.id.tv_free).getVisibility() == View.VISIBLE);
+
+        find(tab, v -> v instanceof ImageView && v.hasOnClickListeners() && shadowOf(((ImageView) v).getDrawable())
+                .getCreatedFromResId() == R.drawable.ic_navbar_open_white).performClick();
+        text(ShadowApplication.getInstance().getLatestPopupWindow().getContentView(),
+                main.getString(R.string.whiteboard_weike)).performClick();
+        assertEquals(WeikeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         View hint = tab.findViewById(R.id.hint_view);
         waitFor(() -> text(hint, "Draft one: upload failed") != null);
