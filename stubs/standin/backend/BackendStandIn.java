@@ -420,7 +420,10 @@ public class BackendStandIn {
             case "TOKEN": {
                 String key = System.currentTimeMillis() + "_" + p.get("fileName");
                 JsonObject token = new JsonObject();
-                token.addProperty("token", Long.toHexString(random.nextLong()));
+                // the upload SDK reads a token as key:sign:<url-safe base64 of the put policy>
+                String policy = "{\"scope\":\"files\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
+                token.addProperty("token", "ak:" + Long.toHexString(random.nextLong()) + ":"
+                        + java.util.Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8)));
                 token.addProperty("filepath", key);
                 token.addProperty("url", url() + "files/" + key);
                 result = token;

@@ -1,8 +1,8 @@
 package com.abc.agency.baseui.utils;
 
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.widget.ImageView;
 
 import java.io.File;
@@ -34,7 +34,7 @@ public class ImageLoaderUtil {
         if (path == null || !new File(path).isFile()) {
             return false;
         }
-        view.setImageURI(Uri.fromFile(new File(path)));
+        view.setImageBitmap(BitmapFactory.decodeFile(path));
         return true;
     }
 }

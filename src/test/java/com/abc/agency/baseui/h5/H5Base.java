@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
 import com.abc.agency.baseapi.Env;
 import com.abc.agency.baseapi.mo.UserMo;
 import com.abc.agency.baseapi.util.SharePreferencesUtil;
@@ -19,20 +18,16 @@ import com.abc.agency.baseui.ui.activity.openclass.OpenClassActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
-
 import standin.backend.BackendStandIn;
-
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,11 +94,6 @@ public abstract class H5Base {
 
     protected static <A extends Activity> A show(Class<A> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** The rows of the list inside view (a RefreshLoadRecyclerView or any view holding a RecyclerView). */
-    protected static RecyclerView list(View view) {
-        return (RecyclerView) find(view, v -> v instanceof RecyclerView);
     }
 
     protected static View find(View root, Predicate<View> match) {

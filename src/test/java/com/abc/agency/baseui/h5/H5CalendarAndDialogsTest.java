@@ -4,19 +4,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
-
 import com.abc.agency.baseui.R;
 import com.abc.agency.baseui.ui.MainActivity;
 import com.abc.agency.baseui.ui.activity.calendar.CalendarCourseActivity;
 import com.abc.agency.baseui.ui.activity.openclass.OpenClassActivity;
 import com.abc.agency.baseui.ui.widget.DateTimePickerDialog;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,14 +29,12 @@ public class H5CalendarAndDialogsTest extends H5Base {
         CalendarCourseActivity calendar = show(CalendarCourseActivity.class, next(CalendarCourseActivity.class));
         View root = calendar.getWindow().getDecorView();
         waitFor(() -> text(root, "Algebra 1") != null && text(root, "Grammar 1") != null);
-
         click(text(root, calendar.getString(R.string.filter)));
         View filter = shadowOf(app).getLatestPopupWindow().getContentView();
         waitFor(() -> text(filter, "English") != null);
         click(text(filter, "English"));
         click(filter.findViewById(R.id.tv_confirm));
         waitFor(() -> text(root, "Algebra 1") == null && text(root, "Grammar 1") != null);
-
         long[] picked = {0};
         DateTimePickerDialog picker = new DateTimePickerDialog(calendar, R.style.Theme_Light_Dialog, System.currentTimeMillis());
         picker.setOnDataTimeSelectListener(time -> picked[0] = time);
@@ -50,7 +45,6 @@ public class H5CalendarAndDialogsTest extends H5Base {
         ((DatePicker) picker.findViewById(R.id.datePicker)).updateDate(2099, 5, 1);
         click(picker.findViewById(R.id.rl_ok));
         assertTrue(picked[0] > System.currentTimeMillis());
-
         OpenClassActivity form = courseForm(main, true);
         click(form.findViewById(R.id.more_tv));
         click(form.findViewById(R.id.arrow_course_set_price));

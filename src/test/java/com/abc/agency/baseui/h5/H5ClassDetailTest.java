@@ -1,18 +1,15 @@
 package com.abc.agency.baseui.h5;
 
 import android.view.View;
-
 import com.abc.agency.baseui.R;
 import com.abc.agency.baseui.ui.activity.ClassDetailActivity;
 import com.abc.agency.baseui.ui.activity.StudentsOfClassActivity;
 import com.abc.agency.baseui.exo.PlayBackLiveActivity;
 import com.abc.live.ABCLiveRoomActivity;
 import com.google.gson.JsonParser;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,13 +25,10 @@ public class H5ClassDetailTest extends H5Base {
         waitFor(() -> text(root, "Algebra 1") != null);
         assertEquals("Math class", ((android.widget.TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         assertNotNull(text(root, "Geometry 0"));
-
         click(screen.findViewById(R.id.tv_people_num));
         assertEquals(21, next(StudentsOfClassActivity.class).getIntExtra("class_id", -1));
-
         click(text(root, screen.getString(R.string.play_back_live)));
         next(PlayBackLiveActivity.class);
-
         backend.store().add("durationPermission", JsonParser.parseString("{\"allowOperation\": true}"));
         click(text(root, screen.getString(R.string.into_classroom)));
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);

@@ -3,7 +3,6 @@ package com.abc.agency.baseui.h5;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-
 import com.abc.agency.baseui.R;
 import com.abc.agency.baseui.ui.activity.CourseDetailActivity;
 import com.abc.agency.baseui.ui.activity.NumOfReservationActivity;
@@ -11,11 +10,9 @@ import com.abc.agency.baseui.ui.activity.ShareSelectModuleActivity;
 import com.abc.agency.baseui.ui.activity.openclass.OpenClassActivity;
 import com.abc.live.ABCLiveRoomActivity;
 import com.google.gson.JsonParser;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -31,18 +28,15 @@ public class H5CourseDetailTest extends H5Base {
         View root = screen.getWindow().getDecorView();
         waitFor(() -> text(root, "Algebra 1") != null);
         assertNotNull(text(root, "Equations"));
-
         click(screen.findViewById(R.id.tv_people_num));
         next(NumOfReservationActivity.class);
         click(find(root, v -> v instanceof ImageView && ((ImageView) v).getDrawable() != null
                 && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == R.drawable.share));
         assertTrue(next(ShareSelectModuleActivity.class).getStringExtra("share_url").endsWith("courseId=11"));
-
         backend.store().add("durationPermission", JsonParser.parseString("{\"allowOperation\": true}"));
         click(screen.findViewById(R.id.bt_intoclassroom));
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(501, next(ABCLiveRoomActivity.class).getIntExtra("room_id", -1));
-
         click(screen.findViewById(R.id.bt_update));
         OpenClassActivity form = show(OpenClassActivity.class, next(OpenClassActivity.class));
         View formRoot = form.getWindow().getDecorView();

@@ -5,20 +5,17 @@ import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
-
 import com.abc.agency.baseapi.util.SharePreferencesUtil;
 import com.abc.agency.baseui.R;
 import com.abc.agency.baseui.ui.MainActivity;
 import com.abc.agency.baseui.ui.activity.openclass.OpenClassActivity;
 import com.abc.agency.baseui.ui.widget.CourseView;
 import com.google.gson.JsonObject;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -33,11 +30,9 @@ public class H5CourseFormTest extends H5Base {
         View root = form.getWindow().getDecorView();
         EditText name = form.findViewById(R.id.et_course_name);
         waitFor(() -> text(root, "Math") != null && text(root, "ABC School") != null);
-
         name.setText("");
         click(text(root, form.getString(R.string.create)));
         assertEquals(form.getString(R.string.course_name_empty), ShadowToast.getTextOfLatestToast());
-
         name.setText("Calculus");
         click(text(root, form.getString(R.string.create)));
         waitFor(() -> backend.list("courses").size() == 4);
@@ -49,7 +44,6 @@ public class H5CourseFormTest extends H5Base {
         CourseView waiting = main.findViewById(R.id.waiting_course);
         waiting.autoRefresh();
         waitFor(() -> text(waiting, "Calculus") != null);
-
         OpenClassActivity again = courseForm(main, true);
         ((EditText) again.findViewById(R.id.et_course_name)).setText("Draft course");
         again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -1,18 +1,15 @@
 package com.abc.agency.baseui.h5;
 
 import android.view.View;
-
 import com.abc.agency.baseui.R;
 import com.abc.agency.baseui.exo.PlayBackLiveActivity;
 import com.abc.agency.baseui.ui.MainActivity;
 import com.abc.agency.baseui.ui.widget.CourseView;
 import com.abc.agency.baseui.ui.widget.dialog.WarnDialog;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
 import static org.robolectric.Shadows.shadowOf;
 
 /** C4: the live tab lists upcoming and history courses, filters by subject, plays back, and checks class time on join. */
@@ -25,13 +22,11 @@ public class H5LiveCoursesTest extends H5Base {
         CourseView waiting = main.findViewById(R.id.waiting_course);
         CourseView history = main.findViewById(R.id.history_course);
         waitFor(() -> text(waiting, "Algebra 1") != null && text(waiting, "Grammar 1") != null);
-
         click(main.findViewById(R.id.complete_class));
         waitFor(() -> text(history, "Geometry 0") != null);
         click(text(history, main.getString(R.string.play_back_live)));
         next(PlayBackLiveActivity.class);
         click(main.findViewById(R.id.not_begin_course));
-
         waitFor(() -> waiting.findViewById(R.id.fl_sort).isShown());
         click(waiting.findViewById(R.id.fl_sort));
         click(text(shadowOf(app).getLatestPopupWindow().getContentView(), "English"));
@@ -39,7 +34,6 @@ public class H5LiveCoursesTest extends H5Base {
         click(waiting.findViewById(R.id.fl_sort));
         click(text(shadowOf(app).getLatestPopupWindow().getContentView(), main.getString(R.string.all_subject)));
         waitFor(() -> text(waiting, "Algebra 1") != null);
-
         View row = (View) text(waiting, "Algebra 1").getParent();
         click(row.findViewById(R.id.tv_course_btn));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof WarnDialog && ShadowDialog.getLatestDialog().isShowing());

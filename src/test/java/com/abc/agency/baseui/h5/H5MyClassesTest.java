@@ -1,17 +1,13 @@
 package com.abc.agency.baseui.h5;
 
 import android.view.View;
-
-import com.abc.agency.baseui.R;
 import com.abc.agency.baseui.ui.MyClassActivity;
 import com.abc.agency.baseui.ui.activity.ClassDetailActivity;
 import com.abc.agency.baseui.ui.widget.RefreshLoadRecyclerView;
 import com.google.gson.JsonParser;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
 import static org.junit.Assert.assertEquals;
 
 /** C1: my classes lists the teacher's classes, pull to refresh reloads them, a row opens the class. */
@@ -23,12 +19,10 @@ public class H5MyClassesTest extends H5Base {
         MyClassActivity screen = open(MyClassActivity.class, MyClassActivity::startMyClassActivity);
         View root = screen.getWindow().getDecorView();
         waitFor(() -> text(root, "Math class") != null && text(root, "English class") != null);
-
         backend.list("classes").add(JsonParser.parseString("{\"id\": 23, \"classTitle\": \"Art class\", \"courses\": []}"));
         RefreshLoadRecyclerView refresh = (RefreshLoadRecyclerView) find(root, v -> v instanceof RefreshLoadRecyclerView);
         refresh.autoRefresh(true);
         waitFor(() -> text(root, "Art class") != null);
-
         click(row(text(root, "Math class")));
         assertEquals(21, next(ClassDetailActivity.class).getIntExtra("ClassId", -1));
     }

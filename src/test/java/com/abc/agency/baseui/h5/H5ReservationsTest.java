@@ -1,10 +1,8 @@
 package com.abc.agency.baseui.h5;
 
 import android.view.View;
-
 import com.abc.agency.baseapi.mo.CourseDetailMo;
 import com.abc.agency.baseui.ui.activity.NumOfReservationActivity;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;

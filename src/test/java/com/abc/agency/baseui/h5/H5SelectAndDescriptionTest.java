@@ -7,18 +7,15 @@ import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
-
 import com.abc.agency.baseapi.util.SharePreferencesUtil;
 import com.abc.agency.baseui.R;
 import com.abc.agency.baseui.ui.activity.openclass.DescriptionActivity;
 import com.abc.agency.baseui.ui.activity.openclass.OpenClassActivity;
 import com.abc.agency.baseui.ui.activity.openclass.SelectListActivity;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +30,6 @@ public class H5SelectAndDescriptionTest extends H5Base {
         OpenClassActivity form = courseForm(main(), true);
         View root = form.getWindow().getDecorView();
         waitFor(() -> text(root, "Math") != null);
-
         click(form.findViewById(R.id.arrow_course_subject));
         Intent pick = next(SelectListActivity.class);
         SelectListActivity select = show(SelectListActivity.class, pick);
@@ -42,7 +38,6 @@ public class H5SelectAndDescriptionTest extends H5Base {
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
         assertNotNull(text(root, "English"));
-
         click(form.findViewById(R.id.arrow_course_description));
         Intent describe = next(DescriptionActivity.class);
         DescriptionActivity description = show(DescriptionActivity.class, describe);

@@ -1,21 +1,17 @@
 package com.abc.agency.baseui.h5;
 
 import android.os.Looper;
-
 import java.time.Duration;
-
 import com.abc.agency.baseui.R;
 import com.abc.agency.baseui.ui.activity.ClassDetailActivity;
 import com.abc.agency.baseui.ui.activity.openclass.OpenClassImmediatalyActivity;
 import com.abc.agency.baseui.ui.widget.dialog.WarnDialog;
 import com.abc.live.ABCLiveRoomActivity;
 import com.google.gson.JsonParser;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,13 +26,12 @@ public class H5StartClassNowTest extends H5Base {
         waitFor(() -> text(detail.getWindow().getDecorView(), "Algebra 1") != null);
         click(detail.findViewById(R.id.bt_intoclassroom));
         OpenClassImmediatalyActivity screen = show(OpenClassImmediatalyActivity.class, next(OpenClassImmediatalyActivity.class));
-
         click(screen.findViewById(R.id.ll_start_live_course));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof WarnDialog);
         ShadowDialog.getLatestDialog().dismiss();
-
         backend.store().add("durationPermission", JsonParser.parseString("{\"allowOperation\": true}"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(600);
         click(screen.findViewById(R.id.ll_start_interact_course));
         waitFor(() -> backend.list("courses").size() == 4);
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);

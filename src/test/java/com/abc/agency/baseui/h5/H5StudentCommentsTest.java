@@ -3,16 +3,13 @@ package com.abc.agency.baseui.h5;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
-
 import com.abc.agency.baseui.R;
 import com.abc.agency.baseui.ui.activity.StudentCommentActivity;
 import com.abc.agency.baseui.ui.widget.LookCommentDialog;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
 import static org.junit.Assert.assertTrue;
 
 /** C7: students' comments; a comment opens in LookCommentDialog, the teacher replies and deletes a reply. */
@@ -24,12 +21,10 @@ public class H5StudentCommentsTest extends H5Base {
         StudentCommentActivity screen = open(StudentCommentActivity.class, StudentCommentActivity::startStudentCommentActivity);
         View root = screen.getWindow().getDecorView();
         waitFor(() -> text(root, "Great lesson") != null && text(root, "Thanks") != null);
-
         click(row(text(root, "Great lesson")));
         Dialog look = ShadowDialog.getLatestDialog();
         assertTrue(look instanceof LookCommentDialog && text(look.getWindow().getDecorView(), "Great lesson") != null);
         look.dismiss();
-
         View tomRow = (View) text(root, "Great lesson").getParent();
         click(tomRow.findViewById(R.id.tv_comment_reply_btn));
         Dialog edit = ShadowDialog.getLatestDialog();
@@ -37,7 +32,6 @@ public class H5StudentCommentsTest extends H5Base {
         click(edit.findViewById(R.id.right));
         waitFor(() -> text(root, "Thank you, Tom") != null);
         assertTrue(item("comments", 51).get("teacherReplyContent").getAsString().equals("Thank you, Tom"));
-
         View annRow = (View) text(root, "Thanks").getParent();
         click(annRow.findViewById(R.id.tv_comment_delete_btn));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.right));

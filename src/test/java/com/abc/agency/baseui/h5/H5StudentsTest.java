@@ -1,13 +1,10 @@
 package com.abc.agency.baseui.h5;
 
 import android.view.View;
-
 import com.abc.agency.baseui.ui.activity.StudentsOfClassActivity;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
 import static org.junit.Assert.assertNotNull;
 
 /** C3: the students of a class, from the backend's page. */

@@ -3,16 +3,13 @@ package com.abc.agency.baseui.h5;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-
 import com.abc.agency.baseapi.mo.SubjectMo;
 import com.abc.agency.baseui.R;
 import com.abc.agency.baseui.ui.activity.SubjectListActivity;
 import com.abc.agency.baseui.ui.activity.openclass.OpenClassActivity;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,12 +27,10 @@ public class H5SubjectListTest extends H5Base {
         SubjectListActivity list = show(SubjectListActivity.class, pick);
         View root = list.getWindow().getDecorView();
         waitFor(() -> text(root, "English") != null);
-
         click(((View) text(root, "English").getParent()));
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         Intent result = shadowOf(list).getResultIntent();
         assertEquals("English", ((SubjectMo) result.getParcelableExtra("subject")).name);
-
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, result);
         assertNotNull(text(form.getWindow().getDecorView(), "English"));
     }

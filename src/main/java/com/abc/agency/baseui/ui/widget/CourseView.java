@@ -67,7 +67,8 @@ public class CourseView extends LinearLayout {
 
     /**
      * The layout must be inflated into this view before any findViewById call. The popup is
-     * created here so initListener can hook its selection callback. The sort bar starts hidden.
+     * created here so initListener can hook its selection callback. The sort bar starts hidden
+     * until the subjects arrive.
      */
     private void initView() {
         View.inflate(getContext(), R.layout.view_course_schedule, this);

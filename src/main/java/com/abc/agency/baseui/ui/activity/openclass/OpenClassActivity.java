@@ -122,8 +122,8 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
 
     /**
      * Both password hints append mPwd, which is drawn once per screen as 100000 + nextInt(900000),
-     * so it is always six digits in 100000..999999. A reopened screen draws a new one, and a
-     * cached draft only restores whether encryption was on.
+     * so it is always six digits in 100000..999999. A reopened screen draws a new one (an edited
+     * course keeps its own), and a cached draft only restores whether encryption was on.
      */
     private static final String TEXT_2 = "需要输入密码才能听课，随机密码: ";
 

@@ -19,7 +19,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 
     public ShareDialog(Context context, int themeResId) {
         super(context, themeResId);
-        setContentView(R.layout.dialog_share);
+        setContentView(R.layout.dialog_share_targets);
         Window window = getWindow();
         window.setGravity(Gravity.BOTTOM);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

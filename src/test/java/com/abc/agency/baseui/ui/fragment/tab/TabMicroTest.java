@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -69,7 +68,7 @@ public class TabMicroTest extends H6Base {
 
         find(tab, v -> v instanceof ImageView && v.hasOnClickListeners() && shadowOf(((ImageView) v).getDrawable())
                 .getCreatedFromResId() == R.drawable.ic_navbar_open_white).performClick();
-        text(ShadowApplication.getInstance().getLatestPopupWindow().getContentView(),
+        text(shadowOf(app).getLatestPopupWindow().getContentView(),
                 main.getString(R.string.whiteboard_weike)).performClick();
         assertEquals(WeikeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
