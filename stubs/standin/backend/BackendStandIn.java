@@ -65,6 +65,7 @@ public class BackendStandIn {
         String wrap;                // the result is put under this member of an object
         String[] fields = {};       // SEARCH: the text fields matched
         String from;                // ADD of comma-separated ids: each copies its entry in this collection
+        boolean room;               // ADD: the new item gets a room of its own, named after its title
 
         Rule(String op, String name) {
             this.op = op;
@@ -79,6 +80,7 @@ public class BackendStandIn {
         Rule wrap(String w) { wrap = w; return this; }
         Rule fields(String... f) { fields = f; return this; }
         Rule from(String f) { from = f; return this; }
+        Rule room() { room = true; return this; }
     }
 
     private static final Map<String, Rule> RULES = new HashMap<>();
@@ -112,9 +114,9 @@ public class BackendStandIn {
         rule("api/teacher/classDetail", new Rule("GET", "classes"));
         rule("api/teacher/liveTypes", new Rule("LIST", "methods"));
         rule("api/teacher/randomImage", new Rule("RANDOM", "covers"));
-        rule("api/teacher/course/create", new Rule("ADD", "courses").set("teacherId=$user.id").wrap("course"));
+        rule("api/teacher/course/create", new Rule("ADD", "courses").set("teacherId=$user.id").wrap("course").room());
         rule("api/teacher/course/update", new Rule("UPDATE", "courses"));
-        rule("api/teacher/course/listById", new Rule("PAGE", "courses").filter("subjectId"));
+        rule("api/teacher/course/listById", new Rule("PAGE", "courses").filter("subjectId", "date@startTime"));
         rule("api/teacher/course/infor", new Rule("VALUE", "courseInfor"));
         rule("api/teacher/course/info", new Rule("GET", "courses"));
         rule("api/teacher/course/order", new Rule("ORDER", "courses"));
@@ -354,6 +356,14 @@ public class BackendStandIn {
                 item.addProperty("id", nextId(all));
                 p.remove("id");
                 write(item, r, p);
+                if (r.room) {
+                    JsonArray rooms = new JsonArray();
+                    for (JsonElement e : all) if (e.getAsJsonObject().has("room")) rooms.add(e.getAsJsonObject().get("room"));
+                    JsonObject room = new JsonObject();
+                    room.addProperty("id", nextId(rooms));
+                    room.add("name", item.get("title"));
+                    item.add("room", room);
+                }
                 all.add(item);
                 result = item;
                 if (r.wrap != null) {
@@ -448,6 +458,15 @@ public class BackendStandIn {
             JsonObject o = e.getAsJsonObject();
             boolean ok = true;
             for (String f : r.filters) {
+                if (f.contains("@")) {
+                    // "param@field": the field's time falls on the day of the param's time
+                    String when = p.get(f.substring(0, f.indexOf('@')));
+                    JsonElement at = o.get(f.substring(f.indexOf('@') + 1));
+                    if (when == null || when.isEmpty() || when.equals("0")) continue;
+                    SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
+                    ok &= at != null && day.format(new Date(Long.parseLong(when))).equals(day.format(new Date(at.getAsLong())));
+                    continue;
+                }
                 String param = f.contains("=") ? f.substring(0, f.indexOf('=')) : f;
                 String field = f.contains("=") ? f.substring(f.indexOf('=') + 1) : f;
                 String want = p.get(param);

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.abc.agency.baseapi.mo.UserMo;
+import com.abc.agency.baseapi.util.SharePreferencesUtil;
 import com.abc.agency.baseui.R;
 import com.abc.agency.baseui.ui.activity.StudentCommentActivity;
 import com.abc.agency.baseui.ui.activity.agency.AgencyAboutActivity;
@@ -30,6 +32,9 @@ public class H8MineTabTest extends H8Base {
     @Test
     public void mineTabWorks() throws Exception {
         start("main.json");
+        UserMo stale = SharePreferencesUtil.getInstance(app).getUserMo();
+        stale.nickName = "Old name";
+        SharePreferencesUtil.getInstance(app).setUserMo(stale);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_tab_mine).performClick();
         TextView name = main.findViewById(R.id.tv_user_name);

@@ -42,7 +42,6 @@ public class UserPresenter extends BasePresenter<IBaseUIView> {
                 .subscribe(new BaseCallBack<UserInfoResp>(mView) {
                     @Override
                     protected void onSuccess(UserInfoResp resp) {
-                        System.out.println("DBG loadUser " + toView + " " + resp.data + " view=" + mView);
                         if (resp.data == null) return;
                         SharePreferencesUtil.getInstance(mContext).setUserMo(resp.data);
                         if (toView) mView.onSuccess(resp.data);
@@ -50,8 +49,6 @@ public class UserPresenter extends BasePresenter<IBaseUIView> {
 
                     @Override
                     protected void onFinish(Object... objs) {
-                        System.out.println("DBG finish " + java.util.Arrays.toString(objs));
-                        if (objs.length > 0) ((Throwable) objs[0]).printStackTrace(System.out);
                     }
                 });
     }

@@ -41,8 +41,8 @@ public class ActionBarActivity<P extends BasePresenter> extends BaseActivity<P> 
     }
 
     @Override
-    protected void onTitleChanged(CharSequence title, int color) {
-        super.onTitleChanged(title, color);
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
         if (titleBar != null) {
             titleBar.setTitle(title);
         }
