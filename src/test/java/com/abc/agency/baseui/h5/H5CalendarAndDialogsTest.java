@@ -25,10 +25,13 @@ public class H5CalendarAndDialogsTest extends H5Base {
     @Test
     public void calendarFilterPickerAndPrice() throws Exception {
         MainActivity main = main();
+        // the calendar opens on today: the two lessons to come move to it, the past one stays off it
+        for (int i = 0; i < 2; i++) backend.list("courses").get(i).getAsJsonObject().addProperty("startTime", System.currentTimeMillis());
         click(main.findViewById(R.id.fl_calendar));
         CalendarCourseActivity calendar = show(CalendarCourseActivity.class, next(CalendarCourseActivity.class));
         View root = calendar.getWindow().getDecorView();
         waitFor(() -> text(root, "Algebra 1") != null && text(root, "Grammar 1") != null);
+        assertTrue(text(root, "Geometry 0") == null);
         click(text(root, calendar.getString(R.string.filter)));
         View filter = shadowOf(app).getLatestPopupWindow().getContentView();
         waitFor(() -> text(filter, "English") != null);

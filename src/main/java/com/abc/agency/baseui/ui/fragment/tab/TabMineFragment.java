@@ -261,8 +261,8 @@ public class TabMineFragment extends BaseFragment implements IMineView {
                 AgencyAboutActivity.startAgencyAboutActivity(getActivity(), userMo.orgId);
                 break;
             case R.id.time_item:
-                // mMinute stays null until a MineResp with data has arrived; the screen takes no null.
-                TimeIntroActivity.Companion.startTimeIntroActivity(getActivity(), mMinute == null ? "" : mMinute, 999);
+                // mMinute stays null until a MineResp with data has arrived.
+                TimeIntroActivity.Companion.startTimeIntroActivity(getActivity(), mMinute, 999);
                 ABCDotUtil.onEvent(getActivity(), "gotoWeb");
 
                 break;
