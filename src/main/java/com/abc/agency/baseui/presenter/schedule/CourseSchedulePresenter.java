@@ -109,8 +109,8 @@ public class CourseSchedulePresenter extends BasePresenter<ICourseScheduleView> 
                 .subscribe(baseCallBack);
     }
 
-    public void listFutureCourse(int type, long subjectId, int currentPage) {
-        BaseApiApp.apiService(ApiService.class).apiListFutureCourse(subjectId, currentPage, null)
+    public void listFutureCourse(int type, long date, int currentPage) {
+        BaseApiApp.apiService(ApiService.class).apiListFutureCourse(date, currentPage, null)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new BaseCallBack<TimeLineCourseResp>(mView) {
 
@@ -153,8 +153,8 @@ public class CourseSchedulePresenter extends BasePresenter<ICourseScheduleView> 
                 });
     }
 
-    public void historyCourse(int type, long subjectId, int currentPage) {
-        BaseApiApp.apiService(ApiService.class).apiGetHistoryCourseList(currentPage, subjectId)
+    public void historyCourse(int type, long date, int currentPage) {
+        BaseApiApp.apiService(ApiService.class).apiGetHistoryCourseList(currentPage, date)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new BaseCallBack<TimeLineCourseResp>(mView) {
 
@@ -247,9 +247,9 @@ public class CourseSchedulePresenter extends BasePresenter<ICourseScheduleView> 
                 });
     }
 
-    public void getUserListOfSub(int courseId, int currentPage) {
+    public void getUserListOfSub(int subjectId, int currentPage) {
         // Pages of 20 entries per request.
-        BaseApiApp.apiService(TeacherApiService.class).apiUserListOfSub(courseId, currentPage,20)
+        BaseApiApp.apiService(TeacherApiService.class).apiUserListOfSub(subjectId, currentPage,20)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new BaseCallBack<NumOfReservationResp>(mView) {
 
