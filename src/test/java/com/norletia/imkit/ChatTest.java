@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.abc.agency.baseui.AppTestBase;
 import com.abc.agency.baseui.R;
 import com.abc.agency.baseui.ui.activity.im.IMCourseWareSelectActivity;
 import com.norletia.im.core.message.conversation.ABCConversation;
@@ -28,10 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
  * courseware file through the "+" menu and sends it, and loads older messages.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChatTest extends H4Base {
+public class ChatTest extends AppTestBase {
 
     @Test
     public void showsSendsPicksAndPages() throws Exception {
+        start("im/seed.json");
         ABCConversation c = conversation(ConversationType.PRIVATE, 11, "Anna");
         for (int i = 0; i < 20; i++) {
             receive(c, anna, new ABCTextMessage("old " + i));
@@ -44,26 +46,24 @@ public class ChatTest extends H4Base {
         receive(c, anna, new ABCTextMessage("Hello teacher"));
         idle();
 
-        ChatActivity chat = show(ChatActivity.class, new Intent(app, ChatActivity.class).putExtra("ABCConversation", c));
+        ChatActivity chat = chat(c);
         RecyclerView rows = laidOut(chat.findViewById(R.id.rv_messages));
-        assertEquals(20, rows.getAdapter().getItemCount());
+        assertEquals(20, count(rows));
         assertNotNull(text(rows, "Hello teacher"));
         assertNotNull(text(rows, "Grade 5"));
 
         ((PtrFrameLayout) chat.findViewById(R.id.ptr_layout)).autoRefresh();
         idle();
-        assertEquals(22, rows.getAdapter().getItemCount());
+        assertEquals(22, count(rows));
 
         EditText input = chat.findViewById(R.id.et_input);
         input.setText("   ");
-        chat.findViewById(R.id.btn_send).performClick();
-        idle();
-        assertEquals(22, rows.getAdapter().getItemCount());
+        click(chat.findViewById(R.id.btn_send));
+        assertEquals(22, count(rows));
         input.setText("See you at nine");
-        chat.findViewById(R.id.btn_send).performClick();
-        idle();
+        click(chat.findViewById(R.id.btn_send));
         laidOut(rows);
-        assertEquals(23, rows.getAdapter().getItemCount());
+        assertEquals(23, count(rows));
         View sent = text(rows, "See you at nine");
         View row = (View) sent.getParent();
         assertEquals(View.GONE, row.findViewById(R.id.abc_pb_msgitem_sending).getVisibility());
@@ -74,14 +74,14 @@ public class ChatTest extends H4Base {
         Intent pick = next(IMCourseWareSelectActivity.class);
         IMCourseWareSelectActivity select = show(IMCourseWareSelectActivity.class, pick);
         RecyclerView files = laidOut(select.findViewById(R.id.recycler_view));
-        waitFor(() -> files.getAdapter().getItemCount() == 2);
+        waitFor(() -> count(files) == 2);
         laidOut(files);
         ((View) text(files, "lesson1.pdf").getParent()).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
         idle();
         laidOut(rows);
-        assertEquals(24, rows.getAdapter().getItemCount());
+        assertEquals(24, count(rows));
         assertNotNull(text(rows, "lesson1.pdf"));
     }
 }

@@ -1,12 +1,12 @@
 package com.norletia.imkit;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.abc.agency.baseui.AppTestBase;
 import com.abc.agency.baseui.R;
 import com.google.gson.JsonObject;
 import com.norletia.imkit.ui.contact.ContactListActivity;
@@ -25,36 +25,37 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** I8: contacts, course groups (a new one made), group requests and search through their screens. */
 @RunWith(RobolectricTestRunner.class)
-public class ContactsGroupsTest extends H4Base {
+public class ContactsGroupsTest extends AppTestBase {
 
     @Test
     public void contactsGroupsNoticesSearch() throws Exception {
-        ContactListActivity contacts = show(ContactListActivity.class, new Intent(app, ContactListActivity.class));
+        start("im/seed.json");
+        ContactListActivity contacts = show(ContactListActivity.class, null);
         RecyclerView rows = contacts.findViewById(R.id.recycler_view);
-        waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        waitFor(() -> count(rows) == 3);
         assertNotNull(text(laidOut(rows), "Wants to be your friend"));
 
-        CourseGroupActivity groups = show(CourseGroupActivity.class, new Intent(app, CourseGroupActivity.class));
+        CourseGroupActivity groups = show(CourseGroupActivity.class, null);
         ((EditText) find(groups.getWindow().getDecorView(), v -> v instanceof EditText)).setText("Science");
         text(groups.getWindow().getDecorView(), "Create group").performClick();
         waitFor(() -> backend.list("groups").size() == 2);
-        JsonObject made = backend.list("groups").get(1).getAsJsonObject();
+        JsonObject made = item("groups", 1);
         assertEquals("Science", made.get("title").getAsString());
 
-        GroupNotifyActivity notices = show(GroupNotifyActivity.class, new Intent(app, GroupNotifyActivity.class));
+        GroupNotifyActivity notices = show(GroupNotifyActivity.class, null);
         RecyclerView requests = notices.findViewById(R.id.recycler_view);
-        waitFor(() -> requests.getAdapter().getItemCount() == 1);
+        waitFor(() -> count(requests) == 1);
         ((View) text(laidOut(requests), "Dora").getParent()).performClick();
         AlertDialog actions = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         shadowOf(actions).clickOnItem(0);
-        waitFor(() -> backend.list("groupNotices").get(0).getAsJsonObject().get("applyStatus").getAsInt() == 2);
+        waitFor(() -> item("groupNotices", 0).get("applyStatus").getAsInt() == 2);
 
-        ChatSearchActivity search = show(ChatSearchActivity.class, new Intent(app, ChatSearchActivity.class));
+        ChatSearchActivity search = show(ChatSearchActivity.class, null);
         EditText keywords = search.findViewById(R.id.et_search);
         keywords.setText("Be");
         keywords.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = search.findViewById(R.id.recycler_view);
-        waitFor(() -> found.getAdapter().getItemCount() == 1);
+        waitFor(() -> count(found) == 1);
         assertNotNull(text(laidOut(found), "Ben"));
     }
 }

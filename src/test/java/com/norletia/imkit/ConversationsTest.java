@@ -1,5 +1,6 @@
 package com.norletia.imkit;
 
+import com.abc.agency.baseui.AppTestBase;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -22,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 
 /** I1: the chat tab lists the conversations with their unread counts; a row opens the chat. */
 @RunWith(RobolectricTestRunner.class)
-public class ConversationsTest extends H4Base {
+public class ConversationsTest extends AppTestBase {
     public static class Badge {
         Integer unread;
 
@@ -33,7 +34,8 @@ public class ConversationsTest extends H4Base {
     }
 
     @Test
-    public void listsConversationsWithUnreadCounts() {
+    public void listsConversationsWithUnreadCounts() throws Exception {
+        start("im/seed.json");
         ABCConversation withAnna = conversation(ConversationType.PRIVATE, 11, "Anna");
         ABCConversation withBen = conversation(ConversationType.PRIVATE, 12, "Ben");
         receive(withAnna, anna, new ABCTextMessage("Hello"));
@@ -43,12 +45,12 @@ public class ConversationsTest extends H4Base {
         Badge badge = new Badge();
         RxBus.get().register(badge);
 
-        FragmentActivity host = show(FragmentActivity.class, new Intent(app, FragmentActivity.class));
+        FragmentActivity host = show(FragmentActivity.class, null);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TabConversationFragment()).commitNow();
         idle();
 
         RecyclerView rows = laidOut(list(host.findViewById(android.R.id.content)));
-        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(2, count(rows));
         assertNotNull(text(rows, "Homework done"));
         assertNotNull(text(rows, "Are you there?"));
         assertNotNull(text(rows, "2"));

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.abc.agency.baseui.AppTestBase;
 import com.abc.agency.baseui.R;
 import com.norletia.imkit.ui.ApplyAgreeActivity;
 import com.norletia.imkit.ui.contact.ContactListActivity;
@@ -18,13 +19,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** I9: a friend request is agreed and its new status goes back to the list. */
 @RunWith(RobolectricTestRunner.class)
-public class FriendRequestTest extends H4Base {
+public class FriendRequestTest extends AppTestBase {
 
     @Test
     public void agreeReturnsNewStatus() throws Exception {
-        ContactListActivity contacts = show(ContactListActivity.class, new Intent(app, ContactListActivity.class));
+        start("im/seed.json");
+        ContactListActivity contacts = show(ContactListActivity.class, null);
         RecyclerView rows = contacts.findViewById(R.id.recycler_view);
-        waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        waitFor(() -> count(rows) == 3);
         ((View) text(laidOut(rows), "Cara").getParent()).performClick();
         Intent open = next(ApplyAgreeActivity.class);
         ApplyAgreeActivity request = show(ApplyAgreeActivity.class, open);
@@ -34,7 +36,7 @@ public class FriendRequestTest extends H4Base {
         assertEquals(Activity.RESULT_OK, shadowOf(request).getResultCode());
         Intent result = shadowOf(request).getResultIntent();
         assertEquals(2, result.getIntExtra(ApplyAgreeActivity.RESULT_APPLY, 0));
-        assertEquals(2, backend.list("friendApplies").get(0).getAsJsonObject().get("applyStatus").getAsInt());
+        assertEquals(2, item("friendApplies", 0).get("applyStatus").getAsInt());
 
         shadowOf(contacts).receiveResult(open, Activity.RESULT_OK, result);
         assertEquals(2, ((com.abc.agency.baseapi.mo.im.ContactMo) ((com.norletia.imkit.ui.ImRowAdapter) rows.getAdapter()).getData().get(2)).applyStatus);

@@ -1,10 +1,10 @@
 package com.norletia.imkit;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.PopupWindow;
 
+import com.abc.agency.baseui.AppTestBase;
 import com.abc.agency.baseui.R;
 import com.abc.agency.baseui.ui.widget.RefreshLoadRecyclerView;
 import com.norletia.im.core.im.ABCIMClient;
@@ -23,16 +23,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** I6: the history popup pages back through a group's messages and can keep the teachers' only. */
 @RunWith(RobolectricTestRunner.class)
-public class HistoryTest extends H4Base {
+public class HistoryTest extends AppTestBase {
 
     @Test
     public void pagesAndFiltersToTeachers() throws Exception {
+        start("im/seed.json");
         ABCConversation group = conversation(ConversationType.GROUP, 301, "Maths group");
         for (int i = 0; i < 6; i++) receive(group, anna, new ABCTextMessage("question " + i));
         for (int i = 0; i < 4; i++) receive(group, ben, new ABCTextMessage("hint " + i));
         for (int i = 0; i < 2; i++) ABCIMClient.getInstance().sendMessage(ConversationType.GROUP, "301", new ABCTextMessage("answer " + i), null);
         idle();
-        ChatActivity chat = show(ChatActivity.class, new Intent(app, ChatActivity.class).putExtra("ABCConversation", group));
+        ChatActivity chat = chat(group);
         View decor = chat.getWindow().getDecorView();
 
         PopupWindow[] pop = new PopupWindow[1];

@@ -3,11 +3,11 @@ package com.norletia.imkit;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.abc.agency.baseui.AppTestBase;
 import com.abc.agency.baseui.R;
 import com.norletia.im.core.message.conversation.ABCConversation;
 import com.norletia.im.core.message.plug.ABCTextMessage;
@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 
 /** I4: the long-press menu recalls one's own fresh message and copies a text. */
 @RunWith(RobolectricTestRunner.class)
-public class LongPressTest extends H4Base {
+public class LongPressTest extends AppTestBase {
 
     private static Dialog menuOn(View message) {
         message.performLongClick();
@@ -32,14 +32,14 @@ public class LongPressTest extends H4Base {
     }
 
     @Test
-    public void recallsOwnMessageAndCopiesText() {
+    public void recallsOwnMessageAndCopiesText() throws Exception {
+        start("im/seed.json");
         ABCConversation c = conversation(ConversationType.PRIVATE, 11, "Anna");
         receive(c, anna, new ABCTextMessage("Page 12, please"));
         idle();
-        ChatActivity chat = show(ChatActivity.class, new Intent(app, ChatActivity.class).putExtra("ABCConversation", c));
+        ChatActivity chat = chat(c);
         ((EditText) chat.findViewById(R.id.et_input)).setText("Wrong answer");
-        chat.findViewById(R.id.btn_send).performClick();
-        idle();
+        click(chat.findViewById(R.id.btn_send));
         RecyclerView rows = laidOut(chat.findViewById(R.id.rv_messages));
 
         Dialog menu = menuOn(text(rows, "Page 12, please"));
@@ -49,10 +49,9 @@ public class LongPressTest extends H4Base {
         assertEquals("Page 12, please", clipboard.getText().toString());
 
         menu = menuOn(text(rows, "Wrong answer"));
-        menu.findViewById(R.id.tv_recall).performClick();
-        idle();
+        click(menu.findViewById(R.id.tv_recall));
         laidOut(rows);
         assertNotNull(text(rows, "You recalled a message"));
-        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(2, count(rows));
     }
 }

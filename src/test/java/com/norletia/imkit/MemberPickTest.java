@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.abc.agency.baseapi.mo.im.GroupMemberMo;
+import com.abc.agency.baseui.AppTestBase;
 import com.abc.agency.baseui.R;
 import com.abc.agency.baseui.ui.activity.GroupContactSelectActivity;
 import com.norletia.im.core.message.conversation.ABCConversation;
@@ -12,7 +13,6 @@ import com.norletia.im.core.message.system.ConversationType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -20,16 +20,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** I7: the member picker lists the group's members and returns the one tapped. */
 @RunWith(RobolectricTestRunner.class)
-public class MemberPickTest extends H4Base {
+public class MemberPickTest extends AppTestBase {
 
     @Test
     public void returnsTappedMember() throws Exception {
+        start("im/seed.json");
         ABCConversation group = conversation(ConversationType.GROUP, 301, "Maths group");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        GroupContactSelectActivity.startGroupContactSelectActivity(host, 7, group);
-        GroupContactSelectActivity picker = show(GroupContactSelectActivity.class, next(GroupContactSelectActivity.class));
+        GroupContactSelectActivity picker = open(GroupContactSelectActivity.class,
+                a -> GroupContactSelectActivity.startGroupContactSelectActivity(a, 7, group));
         RecyclerView rows = picker.findViewById(R.id.recycler_view);
-        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        waitFor(() -> count(rows) == 2);
         laidOut(rows);
 
         ((View) text(rows, "Ben").getParent()).performClick();

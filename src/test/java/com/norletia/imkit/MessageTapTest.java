@@ -3,6 +3,7 @@ package com.norletia.imkit;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.abc.agency.baseui.AppTestBase;
 import com.abc.agency.baseui.R;
 import com.abc.agency.baseui.ui.activity.PDFPreviewActivity;
 import com.norletia.im.core.message.conversation.ABCConversation;
@@ -18,10 +19,11 @@ import static org.junit.Assert.assertEquals;
 
 /** I3: tapping a courseware message opens the PDF preview of its file. */
 @RunWith(RobolectricTestRunner.class)
-public class MessageTapTest extends H4Base {
+public class MessageTapTest extends AppTestBase {
 
     @Test
-    public void courseWareOpensPdfPreview() {
+    public void courseWareOpensPdfPreview() throws Exception {
+        start("im/seed.json");
         ABCConversation c = conversation(ConversationType.PRIVATE, 11, "Anna");
         ABCCourseWareMessage file = new ABCCourseWareMessage();
         file.url = "http://files.example/lesson1.pdf";
@@ -30,7 +32,7 @@ public class MessageTapTest extends H4Base {
         receive(c, anna, file);
         idle();
 
-        ChatActivity chat = show(ChatActivity.class, new Intent(app, ChatActivity.class).putExtra("ABCConversation", c));
+        ChatActivity chat = chat(c);
         RecyclerView rows = laidOut(chat.findViewById(R.id.rv_messages));
         rows.findViewById(R.id.abc_fl_msgitem_container).performClick();
 

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.abc.agency.baseui.AppTestBase;
 import com.abc.agency.baseui.R;
 import com.norletia.im.core.message.conversation.ABCConversation;
 import com.norletia.im.core.message.plug.ABCTextMessage;
@@ -20,14 +21,15 @@ import static org.junit.Assert.assertEquals;
 
 /** I5: in a group, a long-press on a sender's picture mentions them; a tap opens their card. */
 @RunWith(RobolectricTestRunner.class)
-public class SendersTest extends H4Base {
+public class SendersTest extends AppTestBase {
 
     @Test
-    public void avatarMentionsAndOpensContact() {
+    public void avatarMentionsAndOpensContact() throws Exception {
+        start("im/seed.json");
         ABCConversation group = conversation(ConversationType.GROUP, 301, "Maths group");
         receive(group, ben, new ABCTextMessage("Test on Friday"));
         idle();
-        ChatActivity chat = show(ChatActivity.class, new Intent(app, ChatActivity.class).putExtra("ABCConversation", group));
+        ChatActivity chat = chat(group);
         RecyclerView rows = laidOut(chat.findViewById(R.id.rv_messages));
         View avatar = rows.findViewById(R.id.abc_iv_msgitem_avatar);
 

@@ -1,42 +1,38 @@
 package com.abc.agency.baseui.ui.widget;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.abc.agency.baseapi.BaseApiApp;
 import com.abc.agency.baseapi.wb.WeikeMo;
+import com.abc.agency.baseui.AppTestBase;
 import com.abc.agency.baseui.R;
 import com.abc.agency.baseui.ui.activity.user.MyCoursewareActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** M2: the micro-lesson grid lists the uploaded lessons with its "new" tile; a failed local draft can be deleted. */
 @RunWith(RobolectricTestRunner.class)
-public class WekeGridTest extends H6Base {
+public class WekeGridTest extends AppTestBase {
 
     @Test
     public void gridWorks() throws Exception {
-        start();
+        start("micro/seed.json");
         WeikeMo draft = new WeikeMo();
         draft.name = "Draft two";
         draft.userCacheID = 11L;
         BaseApiApp.getInstance().getDaoSession().insert(draft);
 
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MyCoursewareActivity.startMyCoursewareActivity(host);
-        MyCoursewareActivity screen = Robolectric.buildActivity(MyCoursewareActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        MyCoursewareActivity screen = open(MyCoursewareActivity.class, MyCoursewareActivity::startMyCoursewareActivity);
         screen.findViewById(R.id.tv_tab_weke).performClick();
         View grid = screen.findViewById(R.id.weke_view);
         assertEquals(View.VISIBLE, grid.getVisibility());
@@ -45,11 +41,11 @@ public class WekeGridTest extends H6Base {
         assertNotNull(text(row(rv, 1), "Fractions video"));
 
         View hint = grid.findViewById(R.id.hint_view);
-        waitFor(() -> text(hint, "Draft two: upload failed") != null);
-        text(hint, "Draft two").performClick();
+        waitFor(() -> text(hint, "Draft two: upload failed, tap here") != null);
+        text(hint, "Draft two: upload failed, tap here").performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         text(sheet.getWindow().getDecorView(), screen.getString(R.string.del_weike)).performClick();
-        assertNull(text(hint, "Draft two"));
+        assertNull(find(hint, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("Draft two")));
         assertEquals(0, BaseApiApp.getInstance().getDaoSession().getWeikeMoDao().loadAll().size());
     }
 }

@@ -1,17 +1,14 @@
 package com.abc.agency.baseui.ui.activity.weitalk;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.abc.agency.baseui.AppTestBase;
 import com.abc.agency.baseui.R;
-import com.abc.agency.baseui.ui.widget.H6Base;
 import com.abc.agency.baseui.ui.widget.PersonInfoView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -19,26 +16,21 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /** M4: the senior teacher application uploads the ID photos, saves a draft, reloads it and submits. */
 @RunWith(RobolectricTestRunner.class)
-public class ApplyWeiTalkerTest extends H6Base {
+public class ApplyWeiTalkerTest extends AppTestBase {
 
     @Test
     public void applicationWorks() throws Exception {
-        start();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        WeiTalkerTeacherActivity.startApplyActivity(host, 3);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        WeiTalkerTeacherActivity screen = Robolectric.buildActivity(WeiTalkerTeacherActivity.class, intent).setup().get();
+        start("micro/seed.json");
+        WeiTalkerTeacherActivity screen = open(WeiTalkerTeacherActivity.class, a -> WeiTalkerTeacherActivity.startApplyActivity(a, 3));
         waitFor(() -> screen.findViewById(R.id.view_name) != null);
         ((PersonInfoView) screen.findViewById(R.id.view_name)).setText("Li Hua");
         ((PersonInfoView) screen.findViewById(R.id.view_id_card)).setText("11010519491231002X");
         ((PersonInfoView) screen.findViewById(R.id.view_contact_method)).setText("13800000000");
         for (int side : new int[]{R.id.iv_shot_front, R.id.iv_shot_back}) {
             File photo = new File(app.getCacheDir(), side + ".jpg");
-            Files.copy(getClass().getResourceAsStream("/h6/card.png"), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            Files.copy(getClass().getResourceAsStream("/micro/card.png"), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
             screen.findViewById(side).performClick();
             screen.onTakeResultData(photo.getPath());
         }
@@ -49,7 +41,7 @@ public class ApplyWeiTalkerTest extends H6Base {
         screen.findViewById(R.id.bt_save).performClick();
         waitFor(() -> screen.getString(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()));
 
-        WeiTalkerTeacherActivity again = Robolectric.buildActivity(WeiTalkerTeacherActivity.class, intent).setup().get();
+        WeiTalkerTeacherActivity again = show(WeiTalkerTeacherActivity.class, screen.getIntent());
         waitFor(() -> again.findViewById(R.id.view_name) != null
                 && "Li Hua".equals(((PersonInfoView) again.findViewById(R.id.view_name)).getTxRight()));
         again.findViewById(R.id.bt_next).performClick();

@@ -7,15 +7,14 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.abc.agency.baseui.AppTestBase;
 import com.abc.agency.baseui.R;
 import com.abc.agency.baseui.ui.MainActivity;
 import com.abc.agency.baseui.ui.activity.openclass.OpenClassActivity;
 import com.abc.agency.baseui.ui.activity.user.PickCoursewareActivity;
-import com.abc.agency.baseui.ui.widget.H6Base;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -27,12 +26,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** M3: the cloud tab lists the files, a file starts the course form, the picker picks one, a picked file is uploaded and listed. */
 @RunWith(RobolectricTestRunner.class)
-public class TabCloudTest extends H6Base {
+public class TabCloudTest extends AppTestBase {
 
     @Test
     public void cloudTabWorks() throws Exception {
-        start();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        start("micro/seed.json");
+        MainActivity main = show(MainActivity.class, null);
         main.findViewById(R.id.rb_tab_cloud).performClick();
         View tab = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -43,13 +42,10 @@ public class TabCloudTest extends H6Base {
         waitFor(() -> count(rv) == 1);
 
         row(rv, 0).findViewById(R.id.tv_open_class).performClick();
-        Intent form = shadowOf(main).getNextStartedActivity();
-        assertEquals(OpenClassActivity.class.getName(), form.getComponent().getClassName());
-        assertEquals("https://star.example/f/algebra.pdf", form.getStringExtra("course_pdf_url"));
+        assertEquals("https://star.example/f/algebra.pdf", next(OpenClassActivity.class).getStringExtra("course_pdf_url"));
 
         PickCoursewareActivity.startPickCoursewareActivity(main, null, 20);
-        PickCoursewareActivity picker = Robolectric.buildActivity(PickCoursewareActivity.class,
-                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        PickCoursewareActivity picker = show(PickCoursewareActivity.class, shadowOf(main).getNextStartedActivityForResult().intent);
         RecyclerView files = list(picker.getWindow().getDecorView());
         waitFor(() -> count(files) == 1);
         row(files, 0).findViewById(R.id.ck_box).performClick();

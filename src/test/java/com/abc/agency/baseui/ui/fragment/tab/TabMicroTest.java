@@ -3,23 +3,20 @@ package com.abc.agency.baseui.ui.fragment.tab;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.abc.agency.baseapi.BaseApiApp;
 import com.abc.agency.baseapi.wb.WeikeMo;
+import com.abc.agency.baseui.AppTestBase;
 import com.abc.agency.baseui.R;
 import com.abc.agency.baseui.service.UploadWeiKeService;
 import com.abc.agency.baseui.ui.MainActivity;
 import com.abc.agency.baseui.ui.wb.WeikeActivity;
-import com.abc.agency.baseui.ui.widget.H6Base;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,18 +28,26 @@ import static org.robolectric.Shadows.shadowOf;
 /** M1: the micro-lesson tab pages the lessons; delete, top and free change them; the create menu opens the
  * whiteboard; a failed upload can be pushed again. */
 @RunWith(RobolectricTestRunner.class)
-public class TabMicroTest extends H6Base {
+public class TabMicroTest extends AppTestBase {
+
+    /** Drags the list to its end, as a user asking for more does. */
+    private static void scrollToEnd(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 200);
+        rv.scrollBy(0, 100000);
+    }
 
     @Test
     public void microTabWorks() throws Exception {
-        start();
+        start("micro/seed.json");
         WeikeMo draft = new WeikeMo();
         draft.name = "Draft one";
         draft.userCacheID = 11L;
         draft.pushStatus = -1;
         BaseApiApp.getInstance().getDaoSession().insert(draft);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = show(MainActivity.class, null);
         View tab = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof TabMicroFragment) tab = f.getView();
@@ -56,25 +61,21 @@ public class TabMicroTest extends H6Base {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> backend.list("micros").size() == 10 && count(rv) == 10);
 
-        row(rv, 0).findViewById(R.id.iv_more).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(row(rv, 0).findViewById(R.id.iv_more));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_top).performClick();
         waitFor(() -> item("micros", 0).get("isTop").getAsInt() == 1);
-        row(rv, 0).findViewById(R.id.iv_more).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(row(rv, 0).findViewById(R.id.iv_more));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_free).performClick();
         waitFor(() -> item("micros", 0).get("isFree").getAsInt() == 1);
         waitFor(() -> row(rv, 0).findViewById(R.id.tv_free).getVisibility() == View.VISIBLE);
 
-        find(tab, v -> v instanceof ImageView && v.hasOnClickListeners() && shadowOf(((ImageView) v).getDrawable())
-                .getCreatedFromResId() == R.drawable.ic_navbar_open_white).performClick();
-        text(shadowOf(app).getLatestPopupWindow().getContentView(),
-                main.getString(R.string.whiteboard_weike)).performClick();
-        assertEquals(WeikeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        icon(tab, R.drawable.ic_navbar_open_white).performClick();
+        text(shadowOf(app).getLatestPopupWindow().getContentView(), main.getString(R.string.whiteboard_weike)).performClick();
+        next(WeikeActivity.class);
 
         View hint = tab.findViewById(R.id.hint_view);
-        waitFor(() -> text(hint, "Draft one: upload failed") != null);
-        text(hint, "Draft one").performClick();
+        waitFor(() -> text(hint, "Draft one: upload failed, tap here") != null);
+        text(hint, "Draft one: upload failed, tap here").performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         text(sheet.getWindow().getDecorView(), main.getString(R.string.re_push_weike)).performClick();
         Intent service = shadowOf(app).getNextStartedService();

@@ -1,9 +1,9 @@
-package com.abc.agency.baseui.h5;
+package com.abc.agency.baseui.ui.activity;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import com.abc.agency.baseui.AppTestBase;
 import com.abc.agency.baseui.R;
 import com.abc.agency.baseui.ui.MainActivity;
 import com.abc.agency.baseui.ui.activity.calendar.CalendarCourseActivity;
@@ -20,13 +20,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** C12: the course calendar with its filter window, the date/time picker and the money input of the price dialog. */
 @RunWith(RobolectricTestRunner.class)
-public class H5CalendarAndDialogsTest extends H5Base {
+public class CalendarAndDialogsTest extends AppTestBase {
 
     @Test
     public void calendarFilterPickerAndPrice() throws Exception {
+        start("courses/seed.json");
         MainActivity main = main();
         // the calendar opens on today: the two lessons to come move to it, the past one stays off it
-        for (int i = 0; i < 2; i++) backend.list("courses").get(i).getAsJsonObject().addProperty("startTime", System.currentTimeMillis());
+        for (int i = 0; i < 2; i++) item("courses", i).addProperty("startTime", System.currentTimeMillis());
         click(main.findViewById(R.id.fl_calendar));
         CalendarCourseActivity calendar = show(CalendarCourseActivity.class, next(CalendarCourseActivity.class));
         View root = calendar.getWindow().getDecorView();
@@ -51,7 +52,6 @@ public class H5CalendarAndDialogsTest extends H5Base {
         OpenClassActivity form = courseForm(main, true);
         click(form.findViewById(R.id.more_tv));
         click(form.findViewById(R.id.arrow_course_set_price));
-        shadowOf(Looper.getMainLooper()).idle();
         EditText price = ShadowDialog.getLatestDialog().findViewById(R.id.et_price);
         for (char c : "12.345".toCharArray()) price.getText().append(String.valueOf(c));
         assertEquals("12.34", price.getText().toString());

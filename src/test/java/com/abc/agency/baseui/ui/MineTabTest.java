@@ -1,11 +1,10 @@
 package com.abc.agency.baseui.ui;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
-import com.abc.agency.baseapi.mo.UserMo;
 import com.abc.agency.baseapi.util.SharePreferencesUtil;
+import com.abc.agency.baseui.AppTestBase;
 import com.abc.agency.baseui.R;
 import com.abc.agency.baseui.ui.activity.StudentCommentActivity;
 import com.abc.agency.baseui.ui.activity.agency.AgencyAboutActivity;
@@ -18,24 +17,21 @@ import com.abc.agency.baseui.ui.activity.user.wallet.WalletActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** S5: the mine tab shows the profile and every item opens its screen. */
 @RunWith(RobolectricTestRunner.class)
-public class H8MineTabTest extends H8Base {
+public class MineTabTest extends AppTestBase {
 
     @Test
     public void mineTabWorks() throws Exception {
-        start("main.json");
-        UserMo stale = SharePreferencesUtil.getInstance(app).getUserMo();
-        stale.nickName = "Old name";
-        SharePreferencesUtil.getInstance(app).setUserMo(stale);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        start("shell/main.json");
+        me.nickName = "Old name";
+        SharePreferencesUtil.getInstance(app).setUserMo(me);
+        MainActivity main = show(MainActivity.class, null);
         main.findViewById(R.id.rb_tab_mine).performClick();
         TextView name = main.findViewById(R.id.tv_user_name);
         waitFor(() -> "Ms Li".equals(name.getText().toString()));
@@ -48,12 +44,11 @@ public class H8MineTabTest extends H8Base {
                 MySettingActivity.class, AgencyAboutActivity.class, CommonWebActivity.class};
         for (int i = 0; i < items.length; i++) {
             main.findViewById(items[i]).performClick();
-            assertTrue(started().contains(screens[i].getName()));
+            next(screens[i]);
         }
 
         waitFor(() -> {
-            main.findViewById(R.id.time_item).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            click(main.findViewById(R.id.time_item));
             Intent time = shadowOf(app).getNextStartedActivity();
             return "120 minutes".equals(time.getStringExtra("param_minute"));
         });

@@ -1,10 +1,10 @@
-package com.abc.agency.baseui.h5;
+package com.abc.agency.baseui.ui.activity;
 
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import com.abc.agency.baseui.AppTestBase;
 import com.abc.agency.baseui.R;
-import com.abc.agency.baseui.ui.activity.StudentCommentActivity;
 import com.abc.agency.baseui.ui.widget.LookCommentDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,14 +14,15 @@ import static org.junit.Assert.assertTrue;
 
 /** C7: students' comments; a comment opens in LookCommentDialog, the teacher replies and deletes a reply. */
 @RunWith(RobolectricTestRunner.class)
-public class H5StudentCommentsTest extends H5Base {
+public class StudentCommentsTest extends AppTestBase {
 
     @Test
     public void showsRepliesAndDeletesReplies() throws Exception {
+        start("courses/seed.json");
         StudentCommentActivity screen = open(StudentCommentActivity.class, StudentCommentActivity::startStudentCommentActivity);
         View root = screen.getWindow().getDecorView();
         waitFor(() -> text(root, "Great lesson") != null && text(root, "Thanks") != null);
-        click(row(text(root, "Great lesson")));
+        click(rowOf(text(root, "Great lesson")));
         Dialog look = ShadowDialog.getLatestDialog();
         assertTrue(look instanceof LookCommentDialog && text(look.getWindow().getDecorView(), "Great lesson") != null);
         look.dismiss();
@@ -31,11 +32,11 @@ public class H5StudentCommentsTest extends H5Base {
         ((EditText) edit.findViewById(R.id.edt_content)).setText("Thank you, Tom");
         click(edit.findViewById(R.id.right));
         waitFor(() -> text(root, "Thank you, Tom") != null);
-        assertTrue(item("comments", 51).get("teacherReplyContent").getAsString().equals("Thank you, Tom"));
+        assertTrue(item("comments", 0).get("teacherReplyContent").getAsString().equals("Thank you, Tom"));
         View annRow = (View) text(root, "Thanks").getParent();
         click(annRow.findViewById(R.id.tv_comment_delete_btn));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.right));
         waitFor(() -> text(root, "Thanks") == null);
-        assertTrue(item("comments", 52).get("teacherReplyContent").isJsonNull());
+        assertTrue(item("comments", 1).get("teacherReplyContent").isJsonNull());
     }
 }

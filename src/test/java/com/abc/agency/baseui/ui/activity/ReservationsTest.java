@@ -1,18 +1,19 @@
-package com.abc.agency.baseui.h5;
+package com.abc.agency.baseui.ui.activity;
 
 import android.view.View;
 import com.abc.agency.baseapi.mo.CourseDetailMo;
-import com.abc.agency.baseui.ui.activity.NumOfReservationActivity;
+import com.abc.agency.baseui.AppTestBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** C6: the students who reserved a course. */
 @RunWith(RobolectricTestRunner.class)
-public class H5ReservationsTest extends H5Base {
+public class ReservationsTest extends AppTestBase {
 
     @Test
     public void listsTheReservations() throws Exception {
+        start("courses/seed.json");
         CourseDetailMo course = new CourseDetailMo();
         course.id = 11;
         NumOfReservationActivity screen = open(NumOfReservationActivity.class,

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import com.abc.agency.baseui.AppTestBase;
 import com.abc.agency.baseui.R;
 import com.abc.agency.baseui.ui.activity.AssistantListActivity;
 import com.abc.agency.baseui.ui.activity.PDFPreviewActivity;
@@ -31,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** S3: the main shell's tabs, chat badge, back twice, free-duration dialog and routing. */
 @RunWith(RobolectricTestRunner.class)
-public class H8MainShellTest extends H8Base {
+public class MainShellTest extends AppTestBase {
 
     public static class AllRead {
         boolean posted;
@@ -44,12 +45,12 @@ public class H8MainShellTest extends H8Base {
 
     @Test
     public void shellWorks() throws Exception {
-        start("main.json");
+        start("shell/main.json");
         Intent intent = new Intent(app, MainActivity.class).putExtra("register_user", true)
                 .putExtra("goal_activity", 10).putExtra("courseId", 77);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         MainActivity main = controller.get();
-        assertTrue(started().contains(AssistantListActivity.class.getName()));
+        next(AssistantListActivity.class);
 
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof WarnDialog);
         TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_warn_content);
@@ -72,7 +73,7 @@ public class H8MainShellTest extends H8Base {
         assertFalse(chat.isShowBadge());
 
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("file:///sdcard/notes.pdf")));
-        assertTrue(started().contains(PDFPreviewActivity.class.getName()));
+        next(PDFPreviewActivity.class);
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(main.getString(R.string.back_app), ShadowToast.getTextOfLatestToast());

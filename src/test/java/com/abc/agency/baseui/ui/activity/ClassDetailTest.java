@@ -1,9 +1,8 @@
-package com.abc.agency.baseui.h5;
+package com.abc.agency.baseui.ui.activity;
 
 import android.view.View;
+import com.abc.agency.baseui.AppTestBase;
 import com.abc.agency.baseui.R;
-import com.abc.agency.baseui.ui.activity.ClassDetailActivity;
-import com.abc.agency.baseui.ui.activity.StudentsOfClassActivity;
 import com.abc.agency.baseui.exo.PlayBackLiveActivity;
 import com.abc.live.ABCLiveRoomActivity;
 import com.google.gson.JsonParser;
@@ -16,10 +15,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** C2: the class detail shows its info and schedule, opens its students, plays back and enters a live lesson. */
 @RunWith(RobolectricTestRunner.class)
-public class H5ClassDetailTest extends H5Base {
+public class ClassDetailTest extends AppTestBase {
 
     @Test
     public void showsScheduleStudentsAndEntersTheRoom() throws Exception {
+        start("courses/seed.json");
         ClassDetailActivity screen = open(ClassDetailActivity.class, a -> ClassDetailActivity.startClassDetailActivity(a, 0, 21));
         View root = screen.getWindow().getDecorView();
         waitFor(() -> text(root, "Algebra 1") != null);

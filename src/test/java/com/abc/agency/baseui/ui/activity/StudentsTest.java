@@ -1,7 +1,7 @@
-package com.abc.agency.baseui.h5;
+package com.abc.agency.baseui.ui.activity;
 
 import android.view.View;
-import com.abc.agency.baseui.ui.activity.StudentsOfClassActivity;
+import com.abc.agency.baseui.AppTestBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -9,10 +9,11 @@ import static org.junit.Assert.assertNotNull;
 
 /** C3: the students of a class, from the backend's page. */
 @RunWith(RobolectricTestRunner.class)
-public class H5StudentsTest extends H5Base {
+public class StudentsTest extends AppTestBase {
 
     @Test
     public void listsTheStudentsOfTheClass() throws Exception {
+        start("courses/seed.json");
         StudentsOfClassActivity screen = open(StudentsOfClassActivity.class,
                 a -> StudentsOfClassActivity.startStudentsOfClassActivity(a, -1, 21, "Math class"));
         View root = screen.getWindow().getDecorView();

@@ -1,11 +1,11 @@
-package com.abc.agency.baseui.h5;
+package com.abc.agency.baseui.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import com.abc.agency.baseapi.mo.SubjectMo;
+import com.abc.agency.baseui.AppTestBase;
 import com.abc.agency.baseui.R;
-import com.abc.agency.baseui.ui.activity.SubjectListActivity;
 import com.abc.agency.baseui.ui.activity.openclass.OpenClassActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,10 +16,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** C8: the micro-lecture tab of the course form picks its subject in SubjectListActivity. */
 @RunWith(RobolectricTestRunner.class)
-public class H5SubjectListTest extends H5Base {
+public class SubjectListTest extends AppTestBase {
 
     @Test
     public void picksASubject() throws Exception {
+        start("courses/seed.json");
         OpenClassActivity form = courseForm(main(), true);
         click(form.findViewById(R.id.record_class));
         click(form.findViewById(R.id.record_arrow_course_subject));

@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** S8: the scan screen returns result_type / result_string, and the scan-code screen shows it. */
 @RunWith(RobolectricTestRunner.class)
-public class H8ScanTest {
+public class ScanTest {
 
     private Intent scan(ShadowActivity.IntentForResult request, String decoded) {
         ScanActivity capture = Robolectric.buildActivity(ScanActivity.class, request.intent).setup().get();

@@ -1,6 +1,7 @@
-package com.abc.agency.baseui.h5;
+package com.abc.agency.baseui.ui.activity;
 
 import android.view.View;
+import com.abc.agency.baseui.AppTestBase;
 import com.abc.agency.baseui.R;
 import com.abc.agency.baseui.exo.PlayBackLiveActivity;
 import com.abc.agency.baseui.ui.MainActivity;
@@ -14,10 +15,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** C4: the live tab lists upcoming and history courses, filters by subject, plays back, and checks class time on join. */
 @RunWith(RobolectricTestRunner.class)
-public class H5LiveCoursesTest extends H5Base {
+public class LiveCoursesTest extends AppTestBase {
 
     @Test
     public void listsFiltersPlaysBackAndChecksClassTime() throws Exception {
+        start("courses/seed.json");
         MainActivity main = main();
         CourseView waiting = main.findViewById(R.id.waiting_course);
         CourseView history = main.findViewById(R.id.history_course);

@@ -1,8 +1,8 @@
-package com.abc.agency.baseui.h5;
+package com.abc.agency.baseui.ui.activity;
 
 import android.view.View;
+import com.abc.agency.baseui.AppTestBase;
 import com.abc.agency.baseui.ui.MyClassActivity;
-import com.abc.agency.baseui.ui.activity.ClassDetailActivity;
 import com.abc.agency.baseui.ui.widget.RefreshLoadRecyclerView;
 import com.google.gson.JsonParser;
 import org.junit.Test;
@@ -12,10 +12,11 @@ import static org.junit.Assert.assertEquals;
 
 /** C1: my classes lists the teacher's classes, pull to refresh reloads them, a row opens the class. */
 @RunWith(RobolectricTestRunner.class)
-public class H5MyClassesTest extends H5Base {
+public class MyClassesTest extends AppTestBase {
 
     @Test
     public void listsRefreshesAndOpensAClass() throws Exception {
+        start("courses/seed.json");
         MyClassActivity screen = open(MyClassActivity.class, MyClassActivity::startMyClassActivity);
         View root = screen.getWindow().getDecorView();
         waitFor(() -> text(root, "Math class") != null && text(root, "English class") != null);
@@ -23,7 +24,7 @@ public class H5MyClassesTest extends H5Base {
         RefreshLoadRecyclerView refresh = (RefreshLoadRecyclerView) find(root, v -> v instanceof RefreshLoadRecyclerView);
         refresh.autoRefresh(true);
         waitFor(() -> text(root, "Art class") != null);
-        click(row(text(root, "Math class")));
+        click(rowOf(text(root, "Math class")));
         assertEquals(21, next(ClassDetailActivity.class).getIntExtra("ClassId", -1));
     }
 }

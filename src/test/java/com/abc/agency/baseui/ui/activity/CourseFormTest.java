@@ -1,4 +1,4 @@
-package com.abc.agency.baseui.h5;
+package com.abc.agency.baseui.ui.activity;
 
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import com.abc.agency.baseapi.util.SharePreferencesUtil;
+import com.abc.agency.baseui.AppTestBase;
 import com.abc.agency.baseui.R;
 import com.abc.agency.baseui.ui.MainActivity;
 import com.abc.agency.baseui.ui.activity.openclass.OpenClassActivity;
@@ -21,11 +22,14 @@ import static org.junit.Assert.assertTrue;
 
 /** C9: the course form refuses an empty title, creates a live course that then shows in the list, and keeps a draft. */
 @RunWith(RobolectricTestRunner.class)
-public class H5CourseFormTest extends H5Base {
+public class CourseFormTest extends AppTestBase {
 
     @Test
     public void createsACourseAndKeepsADraft() throws Exception {
+        start("courses/seed.json");
         MainActivity main = main();
+        // on the hour the form's default start is this very minute, which has passed by the time it is sent
+        while (java.util.Calendar.getInstance().get(java.util.Calendar.MINUTE) == 0) Thread.sleep(1000);
         OpenClassActivity form = courseForm(main, true);
         View root = form.getWindow().getDecorView();
         EditText name = form.findViewById(R.id.et_course_name);
@@ -36,7 +40,7 @@ public class H5CourseFormTest extends H5Base {
         name.setText("Calculus");
         click(text(root, form.getString(R.string.create)));
         waitFor(() -> backend.list("courses").size() == 4);
-        JsonObject created = backend.list("courses").get(3).getAsJsonObject();
+        JsonObject created = item("courses", 3);
         assertEquals("Calculus", created.get("title").getAsString());
         assertEquals(2, created.get("subjectId").getAsInt());
         assertEquals(1, created.get("liveTypeId").getAsInt());

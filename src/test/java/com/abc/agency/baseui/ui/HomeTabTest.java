@@ -5,6 +5,7 @@ import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.TextView;
 
+import com.abc.agency.baseui.AppTestBase;
 import com.abc.agency.baseui.R;
 import com.abc.agency.baseui.ui.activity.ScanCodeActivity;
 import com.abc.agency.baseui.ui.activity.message.MessageActivity;
@@ -12,21 +13,19 @@ import com.abc.agency.baseui.ui.activity.search.SearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** S4: the home tab's title bar (search, scan, message count) and its record / live pages. */
 @RunWith(RobolectricTestRunner.class)
-public class H8HomeTabTest extends H8Base {
+public class HomeTabTest extends AppTestBase {
 
     @Test
     public void homeTabWorks() throws Exception {
-        start("main.json");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        start("shell/main.json");
+        MainActivity main = show(MainActivity.class, null);
         View root = main.findViewById(R.id.activity_main);
         TextView count = main.findViewById(R.id.tv_message_num);
         waitFor(() -> count.getVisibility() == View.VISIBLE);
@@ -37,12 +36,12 @@ public class H8HomeTabTest extends H8Base {
         assertEquals(main.getString(R.string.record_class), tabs.getTabAt(0).getText());
         assertEquals(main.getString(R.string.live_class), tabs.getTabAt(1).getText());
 
-        imageOf(root, R.drawable.ic_title_search).performClick();
-        assertTrue(started().contains(SearchActivity.class.getName()));
+        icon(root, R.drawable.ic_title_search).performClick();
+        next(SearchActivity.class);
         main.findViewById(R.id.rl_message).performClick();
-        assertTrue(started().contains(MessageActivity.class.getName()));
+        next(MessageActivity.class);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        imageOf(root, R.drawable.scan_code_white).performClick();
-        assertTrue(started().contains(ScanCodeActivity.class.getName()));
+        icon(root, R.drawable.scan_code_white).performClick();
+        next(ScanCodeActivity.class);
     }
 }

@@ -1,12 +1,9 @@
-package com.abc.agency.baseui.h5;
+package com.abc.agency.baseui.ui.activity;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
+import com.abc.agency.baseui.AppTestBase;
 import com.abc.agency.baseui.R;
-import com.abc.agency.baseui.ui.activity.CourseDetailActivity;
-import com.abc.agency.baseui.ui.activity.NumOfReservationActivity;
-import com.abc.agency.baseui.ui.activity.ShareSelectModuleActivity;
 import com.abc.agency.baseui.ui.activity.openclass.OpenClassActivity;
 import com.abc.live.ABCLiveRoomActivity;
 import com.google.gson.JsonParser;
@@ -20,18 +17,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** C5: the course detail shows the course, opens its reservations and share, enters the room and edits it. */
 @RunWith(RobolectricTestRunner.class)
-public class H5CourseDetailTest extends H5Base {
+public class CourseDetailTest extends AppTestBase {
 
     @Test
     public void showsReservationsSharesEntersAndEdits() throws Exception {
+        start("courses/seed.json");
         CourseDetailActivity screen = open(CourseDetailActivity.class, a -> CourseDetailActivity.startCourseDetailActivity(a, -1, 11));
         View root = screen.getWindow().getDecorView();
         waitFor(() -> text(root, "Algebra 1") != null);
         assertNotNull(text(root, "Equations"));
         click(screen.findViewById(R.id.tv_people_num));
         next(NumOfReservationActivity.class);
-        click(find(root, v -> v instanceof ImageView && ((ImageView) v).getDrawable() != null
-                && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == R.drawable.share));
+        click(icon(root, R.drawable.share));
         assertTrue(next(ShareSelectModuleActivity.class).getStringExtra("share_url").endsWith("courseId=11"));
         backend.store().add("durationPermission", JsonParser.parseString("{\"allowOperation\": true}"));
         click(screen.findViewById(R.id.bt_intoclassroom));
@@ -43,7 +40,7 @@ public class H5CourseDetailTest extends H5Base {
         waitFor(() -> "Algebra 1".equals(((EditText) form.findViewById(R.id.et_course_name)).getText().toString()));
         ((EditText) form.findViewById(R.id.et_course_name)).setText("Algebra 1b");
         click(text(formRoot, form.getString(R.string.update)));
-        waitFor(() -> "Algebra 1b".equals(item("courses", 11).get("title").getAsString()));
-        assertEquals(2, item("courses", 11).get("subjectId").getAsInt());
+        waitFor(() -> "Algebra 1b".equals(item("courses", 0).get("title").getAsString()));
+        assertEquals(2, item("courses", 0).get("subjectId").getAsInt());
     }
 }

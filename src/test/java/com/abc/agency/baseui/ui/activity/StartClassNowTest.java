@@ -1,9 +1,9 @@
-package com.abc.agency.baseui.h5;
+package com.abc.agency.baseui.ui.activity;
 
 import android.os.Looper;
 import java.time.Duration;
+import com.abc.agency.baseui.AppTestBase;
 import com.abc.agency.baseui.R;
-import com.abc.agency.baseui.ui.activity.ClassDetailActivity;
 import com.abc.agency.baseui.ui.activity.openclass.OpenClassImmediatalyActivity;
 import com.abc.agency.baseui.ui.widget.dialog.WarnDialog;
 import com.abc.live.ABCLiveRoomActivity;
@@ -18,10 +18,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** C10: "start class now" from a class: refused without class time, otherwise it creates the course and enters its room. */
 @RunWith(RobolectricTestRunner.class)
-public class H5StartClassNowTest extends H5Base {
+public class StartClassNowTest extends AppTestBase {
 
     @Test
     public void startsAClassNow() throws Exception {
+        start("courses/seed.json");
         ClassDetailActivity detail = open(ClassDetailActivity.class, a -> ClassDetailActivity.startClassDetailActivity(a, 0, 21));
         waitFor(() -> text(detail.getWindow().getDecorView(), "Algebra 1") != null);
         click(detail.findViewById(R.id.bt_intoclassroom));
@@ -37,7 +38,7 @@ public class H5StartClassNowTest extends H5Base {
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(ABCLiveRoomActivity.class.getName(), shadowOf(app).peekNextStartedActivity().getComponent().getClassName());
         assertEquals(4, backend.list("courses").size());
-        assertTrue(backend.list("courses").get(3).getAsJsonObject().get("title").getAsString().startsWith("Ms Li"));
-        assertEquals(2, backend.list("courses").get(3).getAsJsonObject().get("liveTypeId").getAsInt());
+        assertTrue(item("courses", 3).get("title").getAsString().startsWith("Ms Li"));
+        assertEquals(2, item("courses", 3).get("liveTypeId").getAsInt());
     }
 }

@@ -1,4 +1,4 @@
-package com.abc.agency.baseui.h5;
+package com.abc.agency.baseui.ui.activity;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import com.abc.agency.baseapi.util.SharePreferencesUtil;
+import com.abc.agency.baseui.AppTestBase;
 import com.abc.agency.baseui.R;
 import com.abc.agency.baseui.ui.activity.openclass.DescriptionActivity;
 import com.abc.agency.baseui.ui.activity.openclass.OpenClassActivity;
@@ -23,10 +24,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** C11: the course form picks its subject in SelectListActivity and edits its description in DescriptionActivity. */
 @RunWith(RobolectricTestRunner.class)
-public class H5SelectAndDescriptionTest extends H5Base {
+public class SelectAndDescriptionTest extends AppTestBase {
 
     @Test
     public void picksSubjectAndEditsDescription() throws Exception {
+        start("courses/seed.json");
         OpenClassActivity form = courseForm(main(), true);
         View root = form.getWindow().getDecorView();
         waitFor(() -> text(root, "Math") != null);
