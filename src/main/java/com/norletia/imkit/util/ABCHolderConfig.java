@@ -20,11 +20,11 @@ public class ABCHolderConfig {
         }
     }
 
-    /** The index of the provider for the content, or -1 for the fallback. */
+    /** The index of the provider for the content (or for a type it extends), or -1 for the fallback. */
     public int indexOf(ABCMessageContent content) {
         for (int i = 0; i < providers.size(); i++) {
             ABCProvider ann = providers.get(i).getAnnotation(ABCProvider.class);
-            if (ann != null && content != null && ann.messageContent() == content.getClass()) {
+            if (ann != null && content != null && ann.messageContent().isAssignableFrom(content.getClass())) {
                 return i;
             }
         }

@@ -1,18 +1,13 @@
 package com.norletia.imkit.plug.message;
 
-import com.norletia.im.core.message.content.ABCMessageContent;
+import com.norletia.im.core.message.plug.ABCVideoMessage;
 
 /**
- * A whiteboard recording (a video).
+ * A whiteboard recording (a video): the chat shows and opens it as one.
  */
-public class ABCWhiteBoardMessage extends ABCMessageContent {
-    private String url;
+public class ABCWhiteBoardMessage extends ABCVideoMessage {
 
     public ABCWhiteBoardMessage(String url) {
-        this.url = url;
-    }
-
-    public String getUrl() {
-        return url;
+        super(url, null);
     }
 }

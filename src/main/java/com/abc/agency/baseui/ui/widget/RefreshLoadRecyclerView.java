@@ -95,9 +95,23 @@ public class RefreshLoadRecyclerView extends FrameLayout {
         mListener.onLoadListener();
     }
 
+    /** Rows arriving in the adapter hide the empty view. */
     public void setAdapter(RecyclerView.Adapter adapter, RecyclerView.LayoutManager layoutManager) {
         mRecycler.setLayoutManager(layoutManager);
         mRecycler.setAdapter(adapter);
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                if (adapter.getItemCount() > 0) {
+                    mEmpty.setVisibility(GONE);
+                }
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                onChanged();
+            }
+        });
     }
 
     public void setOnRefreshLoadRecyclerViewListener(OnRefreshLoadRecyclerViewListener listener) {
