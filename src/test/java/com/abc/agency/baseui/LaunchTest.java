@@ -1,6 +1,7 @@
 package com.abc.agency.baseui;
 
 import android.content.DialogInterface;
+import android.os.Process;
 import android.widget.EditText;
 
 import com.abc.agency.baseapi.util.SharePreferencesUtil;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import android.support.v4.view.ViewPager;
@@ -24,7 +26,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * S1: launcher → agreement dialog → agree → guide → last page → login → login stored → main;
+ * S1: launcher → agreement dialog → refusing ends the process; launcher again → agree → guide → last page →
+ * login (an empty password is refused) → login stored → main;
  * a stored login then goes straight past login to the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +39,11 @@ public class LaunchTest extends AppTestBase {
         SharePreferencesUtil prefs = SharePreferencesUtil.getInstance(app);
 
         show(SplashActivity.class, null);
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        show(SplashActivity.class, null);
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         TeacherGuideActivity guide = show(TeacherGuideActivity.class, next(TeacherGuideActivity.class));
 
@@ -45,11 +53,12 @@ public class LaunchTest extends AppTestBase {
         assertTrue(prefs.getIsShowGuideActivity());
         LoginActivity login = show(LoginActivity.class, next(LoginActivity.class));
 
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000001");
         login.findViewById(R.id.btn_login).performClick();
         assertEquals(login.getString(R.string.login_empty), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(prefs.getUserIsLogin());
 
-        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000001");
         ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
         login.findViewById(R.id.btn_login).performClick();
         waitFor(login::isFinishing);

@@ -2,60 +2,44 @@ package com.norletia.imkit.ui.wb;
 
 import android.app.Activity;
 import android.net.Uri;
-import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.abc.agency.baseapi.mo.UserMo;
+import com.abc.agency.baseui.AppTestBase;
 import com.abc.agency.baseui.R;
-import com.norletia.im.core.im.ABCIMClient;
-import com.norletia.im.core.listener.ABCResultCallback;
-import com.norletia.im.core.message.conversation.ABCConversation;
-import com.norletia.im.core.message.system.ABCMessage;
 import com.norletia.im.core.message.system.ConversationType;
-import com.norletia.im.util.ABCErrorCode;
-import com.norletia.imkit.mo.InputMenuPlugView;
-import com.norletia.imkit.plug.message.ABCWhiteBoardMessage;
-import com.norletia.imkit.plug.provider.ChatInputMenRegisterHelp;
+import com.norletia.imkit.ui.ChatActivity;
+import com.norletia.imkit.ui.VideoPreviewActivity;
 import com.norletia.livemeeting.imwblib.wbui.sketch.ABCWeikeProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P1: the whiteboard from the chat's "+" menu: tools, clean, and the recording sent to the chat. */
+/** P1: the whiteboard from the chat's "+" menu: tools, clean, and the recording sent to the chat, shown there as a
+ * video row that plays it. */
 @RunWith(RobolectricTestRunner.class)
-public class WhiteBoardTest {
+public class WhiteBoardTest extends AppTestBase {
 
     @Test
-    public void toolsCleanAndSendToChat() {
-        UserMo me = new UserMo();
-        me.id = 7;
-        me.nickName = "Teacher";
-        ABCIMClient.getInstance().connect(me);
-        ABCConversation conversation = new ABCConversation();
-        conversation.setConversationType(ConversationType.PRIVATE);
-        conversation.setConversationId("8");
-
-        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
-        InputMenuPlugView whiteboardItem = new InputMenuPlugView(chat, conversation, me);
-        whiteboardItem.setTag(4);
-        whiteboardItem.setOnClickListener(new ChatInputMenRegisterHelp(chat, conversation, me));
-        whiteboardItem.onClick(null);
+    public void toolsCleanAndSendToChat() throws Exception {
+        start("im/seed.json");
+        ChatActivity chat = chat(conversation(ConversationType.PRIVATE, 12, "Ben"));
+        chat.findViewById(R.id.iv_add).performClick();
+        ((View) text(laidOut(list(chat.findViewById(R.id.input_menu))), "Whiteboard").getParent()).performClick();
         ShadowActivity.IntentForResult started = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(4, started.requestCode);
-        ABCWhiteBoardActivity wb = Robolectric.buildActivity(ABCWhiteBoardActivity.class, started.intent).setup().get();
+        ABCWhiteBoardActivity wb = show(ABCWhiteBoardActivity.class, started.intent);
         ABCWeikeProvider board = wb.provider;
 
         tap(wb, R.id.al_size, 0);
@@ -78,31 +62,25 @@ public class WhiteBoardTest {
 
         draw(board.getSurface(), 20, 20, 90, 40);
         wb.findViewById(R.id.tv_wb_send).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(wb.isFinishing());
+        shadowOf(chat).receiveResult(started.intent, Activity.RESULT_OK, null);
         // a second whiteboard in the same chat is sent too
-        ABCWhiteBoardActivity wb2 = Robolectric.buildActivity(ABCWhiteBoardActivity.class, started.intent).setup().get();
+        ABCWhiteBoardActivity wb2 = show(ABCWhiteBoardActivity.class, started.intent);
         draw(wb2.provider.getSurface(), 30, 30, 50, 50);
         wb2.findViewById(R.id.tv_wb_send).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(wb2.isFinishing());
+        shadowOf(chat).receiveResult(started.intent, Activity.RESULT_OK, null);
+        idle();
 
-        final List<ABCMessage> inChat = new ArrayList<>();
-        ABCIMClient.getInstance().getMsgForUser(new String[0], ConversationType.PRIVATE, "8", 10, -1,
-                new ABCResultCallback<List<ABCMessage>>() {
-                    @Override
-                    public void onSuccess(List<ABCMessage> messages) {
-                        inChat.addAll(messages);
-                    }
-
-                    @Override
-                    public void onError(ABCErrorCode errorCode) {
-                    }
-                });
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, inChat.size());
-        ABCWhiteBoardMessage sent = (ABCWhiteBoardMessage) inChat.get(0).getMessageContent();
-        assertTrue(new File(Uri.parse(sent.getUrl()).getPath()).length() > 0);
+        // back in the chat each recording is a video row; tapping it plays the saved recording
+        RecyclerView rows = laidOut(chat.findViewById(R.id.rv_messages));
+        assertEquals(2, count(rows));
+        assertNull(text(rows, chat.getString(R.string.abc_un_define_msg)));
+        click(row(rows, 1).findViewById(R.id.abc_iv_msgitem_cover));
+        String url = next(VideoPreviewActivity.class).getStringExtra("video_url");
+        assertTrue(new File(Uri.parse(url).getPath()).length() > 0);
     }
 
     private static void tap(Activity activity, int menuId, int icon) {

@@ -12,6 +12,8 @@ import com.abc.agency.baseui.R;
 import com.abc.agency.baseui.ui.MainActivity;
 import com.abc.agency.baseui.ui.activity.openclass.OpenClassActivity;
 import com.abc.agency.baseui.ui.activity.user.PickCoursewareActivity;
+import com.abc.agency.baseui.ui.widget.RefreshLoadRecyclerView;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,15 +24,18 @@ import java.io.File;
 import java.io.FileWriter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M3: the cloud tab lists the files, a file starts the course form, the picker picks one, a picked file is uploaded and listed. */
+/** M3: the cloud tab shows its empty view, a refresh lists the files, a file starts the course form, the picker
+ * picks one, a picked file is uploaded and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class TabCloudTest extends AppTestBase {
 
     @Test
     public void cloudTabWorks() throws Exception {
         start("micro/seed.json");
+        JsonElement algebra = backend.list("yunPan").remove(0);
         MainActivity main = show(MainActivity.class, null);
         main.findViewById(R.id.rb_tab_cloud).performClick();
         View tab = null;
@@ -39,7 +44,13 @@ public class TabCloudTest extends AppTestBase {
         }
         View cloud = tab.findViewById(R.id.cloud_recycler_view);
         RecyclerView rv = list(cloud);
+        String empty = main.getString(R.string.no_ke_jian);
+        waitFor(() -> text(cloud, empty) != null);
+        backend.list("yunPan").add(algebra);
+        // what a pull calls (the pull gesture itself ends in View.onAnimationEnd, which Robolectric never calls)
+        ((RefreshLoadRecyclerView) find(cloud, v -> v instanceof RefreshLoadRecyclerView)).autoRefresh(true);
         waitFor(() -> count(rv) == 1);
+        assertNull(text(cloud, empty));
 
         row(rv, 0).findViewById(R.id.tv_open_class).performClick();
         assertEquals("https://star.example/f/algebra.pdf", next(OpenClassActivity.class).getStringExtra("course_pdf_url"));
