@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * S1: launcher → agreement dialog → refusing ends the process; launcher again → agree → guide → last page →
- * login (an empty password is refused) → login stored → main;
+ * login (an empty or wrong password is refused) → login stored → main;
  * a stored login then goes straight past login to the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +56,12 @@ public class LaunchTest extends AppTestBase {
         ((EditText) login.findViewById(R.id.et_phone)).setText("13800000001");
         login.findViewById(R.id.btn_login).performClick();
         assertEquals(login.getString(R.string.login_empty), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(prefs.getUserIsLogin());
+
+        ((EditText) login.findViewById(R.id.et_password)).setText("wrong");
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> "wrong mobile or password".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(prefs.getUserIsLogin());
 
