@@ -250,11 +250,6 @@ public interface ApiService {
     @POST("api/micro/collect")
     Observable<BaseResponse> apiCollectMicro(@Field("id") long id, @Field("microType") int type, @Field("collect") boolean collect);
 
-    /** The same answer as {@link #apiMicroThumbUp}, for a found item of the given type. */
-    @FormUrlEncoded
-    @POST("api/micro/thumbUp")
-    Observable<BaseResponse> apiThumbUpMicro(@Field("id") long id, @Field("microType") int type, @Field("thumbUp") boolean thumbUp);
-
     // ---- address book and IM groups
 
     @GET("api/addressBook/friendDetail")
