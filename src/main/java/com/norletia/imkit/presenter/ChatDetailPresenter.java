@@ -157,9 +157,9 @@ public class ChatDetailPresenter extends BasePresenter implements IChatPresenter
     @Override
     public void collectWeike(ABCMessageContent content) {
         if (content instanceof ABCBigWeiKeMessage) {
-            collect(api().apiCollectMicro(((ABCBigWeiKeMessage) content).id, 1, true));
+            collect(api().apiMicroCollect(((ABCBigWeiKeMessage) content).id, 1, true));
         } else if (content instanceof ABCSmallWeiKeMessage) {
-            collect(api().apiCollectMicro(((ABCSmallWeiKeMessage) content).id, 2, true));
+            collect(api().apiMicroCollect(((ABCSmallWeiKeMessage) content).id, 2, true));
         }
     }
 

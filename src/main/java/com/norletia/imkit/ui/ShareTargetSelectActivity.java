@@ -31,7 +31,6 @@ import java.util.List;
  * the item is sent there as a card.
  */
 public class ShareTargetSelectActivity extends ActionBarActivity {
-    public static final int TYPE_WEI_KE = 100001;
     public static final int TYPE_SMALL_WEI_KE = 100002;
     public static final int TYPE_COURSE = 100004;
     public static final int TYPE_CLASS = 100005;

@@ -42,10 +42,6 @@ public class ABCMessage {
         return timestamp;
     }
 
-    public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
-    }
-
     public ABCSendStatus getSendStatus() {
         return sendStatus;
     }

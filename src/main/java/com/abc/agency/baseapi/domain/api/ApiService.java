@@ -245,11 +245,6 @@ public interface ApiService {
     @GET("api/search/all")
     Observable<SearchAllResp> apiSearchAll(@Query("keyword") String keyword);
 
-    /** The same answer as {@link #apiMicroCollect}, for a found item of the given type. */
-    @FormUrlEncoded
-    @POST("api/micro/collect")
-    Observable<BaseResponse> apiCollectMicro(@Field("id") long id, @Field("microType") int type, @Field("collect") boolean collect);
-
     // ---- address book and IM groups
 
     @GET("api/addressBook/friendDetail")
