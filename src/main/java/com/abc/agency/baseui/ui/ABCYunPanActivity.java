@@ -10,11 +10,13 @@ import com.abc.agency.baseui.ui.widget.cloud.PickCloudRecyclerView;
 import com.norletia.open.api.model.YunPanFileMo;
 
 /**
- * The cloud drive; checking a file returns it (extras "pick_data_name", "pick_data_url").
+ * The cloud drive; checking a file returns it (extras "pick_data_name", "pick_data_url"). A file
+ * handed as "current_url" starts checked.
  */
 public class ABCYunPanActivity extends ActionBarActivity {
 
     public static final int REQUEST_CODE = 0x7A02;
+    protected static final String CURRENT_URL = "current_url";
 
     public static void startABCYunPanActivityForResult(Activity activity) {
         activity.startActivityForResult(new Intent(activity, ABCYunPanActivity.class), REQUEST_CODE);
@@ -25,8 +27,9 @@ public class ABCYunPanActivity extends ActionBarActivity {
         super.onCreate(savedInstanceState);
         PickCloudRecyclerView cloudView = new PickCloudRecyclerView(this);
         setContentView(cloudView);
-        setTitle(R.string.yun_pan_title);
+        setTitle(titleRes());
         showBackIcon();
+        cloudView.resumeCheck(getIntent().getStringExtra(CURRENT_URL));
         cloudView.setOnCheckListener(new PickCloudRecyclerView.OnCheckListener() {
             @Override
             public void onInit() {
@@ -39,5 +42,9 @@ public class ABCYunPanActivity extends ActionBarActivity {
                 finish();
             }
         });
+    }
+
+    protected int titleRes() {
+        return R.string.yun_pan_title;
     }
 }
