@@ -14,10 +14,11 @@
 // single values. Collections: subjects, courses (CourseMo/CourseDetailMo fields, with "room"), classes
 // (ClassMo and class detail fields, with "courses"), students (classId), reservations (courseId),
 // methods, covers (image urls), agencies, groups, groupMembers (groupId), groupNotices, contacts,
-// friendApplies, messages (type, hasRead "0"/"1"), micros (MicroMo fields; "teacherId"), sections
+// friendApplies, messages (type, hasRead "N"/"Y"), micros (MicroMo fields; "teacherId"), sections
 // (microId), notes, weikes (WeKeListResp.ContentBean fields), homePages (userId), comments, hotLabels, teachers, hirePrices, yunPan, yunPanCollection, files.
-// Values: user (UserMo fields plus "password", for login), appVersion, freeDuration, mineInfo, courseInfor, teacherApply, durationPermission
-// ({"allowOperation": true, ...}; absent = not allowed).
+// Values: user (UserMo fields plus "password", for login), appVersion, freeDuration, mineInfo, courseInfor, teacherApply.
+// The class-time check (durationPermission) answers "not allowed": a seed's durationPermission is dropped at the
+// start; only test code may set one, through store().
 //
 // Uploads: the multipart endpoints and the file-store form upload (POST / with parts "key", "file",
 // as the Qiniu SDK sends it when pointed at url()) keep the bytes; GET /files/<name> serves them and
@@ -57,7 +58,7 @@ public class BackendStandIn {
     private static class Rule {
         final String op;
         final String name;
-        String key = "id";          // request parameter that names the item (GET/UPDATE/DELETE)
+        String key = "id";          // request parameter that names the item (GET/UPDATE/DELETE); UPDATE: "param=field" too
         String[] filters = {};      // "param" or "param=field": items whose field equals the param
         String[] sets = {};         // "field=value": written by ADD/UPDATE ("$user.id" = the user's id)
         String[] renames = {};      // "param=field": a request param stored under another field
@@ -97,9 +98,9 @@ public class BackendStandIn {
         rule("api/user/homePage", new Rule("GET", "homePages").key("userId"));
         rule("api/user/freeDuration", new Rule("VALUE", "freeDuration"));
         rule("api/user/toastViewInfo", new Rule("VALUE", "mineInfo"));
-        rule("api/user/messageOfN", new Rule("COUNT", "messages").set("hasRead=0"));
+        rule("api/user/messageOfN", new Rule("COUNT", "messages").set("hasRead=N"));
         rule("api/message/list", new Rule("PAGE", "messages").filter("type"));
-        rule("api/message/read", new Rule("UPDATE", "messages").set("hasRead=1"));
+        rule("api/message/read", new Rule("UPDATE", "messages").set("hasRead=Y"));
         rule("api/org/listByUser", new Rule("LIST", "agencies"));
         rule("api/duration/queryPermission", new Rule("PERMISSION", "durationPermission"));
         // courses and classes
@@ -161,7 +162,7 @@ public class BackendStandIn {
         rule("api/addressBook/applyById", new Rule("ADD", "friendApplies"));
         rule("api/addressBook/friendPermission", new Rule("EXISTS", "contacts"));
         rule("api/addressBook/deleteFriends", new Rule("DELETE", "contacts"));
-        rule("api/addressBook/updateApplyStatus", new Rule("UPDATE", "friendApplies"));
+        rule("api/addressBook/updateApplyStatus", new Rule("UPDATE", "contacts").key("userId=id").rename("id=applyRecordId"));
         rule("api/imGroup/listGroupMembers", new Rule("LIST", "groupMembers").filter("groupId").wrap("userList"));
         rule("api/imGroup/removeMembers", new Rule("DELETE", "groupMembers").filter("groupId"));
         rule("api/imGroup/addMembers", new Rule("ADD", "groupMembers").from("contacts"));
@@ -184,6 +185,7 @@ public class BackendStandIn {
 
     private BackendStandIn(JsonObject seed) throws IOException {
         store = seed;
+        store.remove("durationPermission");
         int port = Integer.parseInt(System.getProperty("abc.backend.port", "0"));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
@@ -375,9 +377,10 @@ public class BackendStandIn {
                 break;
             }
             case "UPDATE": {
-                JsonObject item = find(all, r.key, p.get(r.key));
-                if (item == null) return failure(resp, "no item " + p.get(r.key) + " in " + r.name);
-                p.remove(r.key);
+                String[] key = r.key.split("=");
+                JsonObject item = find(all, key[key.length - 1], p.get(key[0]));
+                if (item == null) return failure(resp, "no item " + p.get(key[0]) + " in " + r.name);
+                p.remove(key[0]);
                 write(item, r, p);
                 result = item;
                 break;

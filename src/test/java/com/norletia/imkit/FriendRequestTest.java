@@ -15,9 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I9: a friend request is agreed and its new status goes back to the list. */
+/** I9: a friend request is agreed and its new status goes back to the list and stays when the list reloads. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendRequestTest extends AppTestBase {
 
@@ -36,9 +37,13 @@ public class FriendRequestTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(request).getResultCode());
         Intent result = shadowOf(request).getResultIntent();
         assertEquals(2, result.getIntExtra(ApplyAgreeActivity.RESULT_APPLY, 0));
-        assertEquals(2, item("friendApplies", 0).get("applyStatus").getAsInt());
+        assertEquals(2, item("contacts", 2).get("applyStatus").getAsInt());
 
         shadowOf(contacts).receiveResult(open, Activity.RESULT_OK, result);
         assertEquals(2, ((com.abc.agency.baseapi.mo.im.ContactMo) ((com.norletia.imkit.ui.ImRowAdapter) rows.getAdapter()).getData().get(2)).applyStatus);
+
+        RecyclerView reopened = show(ContactListActivity.class, null).findViewById(R.id.recycler_view);
+        waitFor(() -> count(reopened) == 3);
+        assertNotNull(text(row(reopened, 2), "New here"));
     }
 }

@@ -2,6 +2,7 @@ package com.abc.agency.baseui.ui.activity;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import com.abc.agency.baseui.AppTestBase;
 import com.abc.agency.baseui.R;
 import com.abc.agency.baseui.ui.activity.openclass.OpenClassActivity;
@@ -37,7 +38,10 @@ public class CourseDetailTest extends AppTestBase {
         click(screen.findViewById(R.id.bt_update));
         OpenClassActivity form = show(OpenClassActivity.class, next(OpenClassActivity.class));
         View formRoot = form.getWindow().getDecorView();
-        waitFor(() -> "Algebra 1".equals(((EditText) form.findViewById(R.id.et_course_name)).getText().toString()));
+        // Update needs the cover and the subject, which come with their own answers after the title
+        waitFor(() -> "Algebra 1".equals(((EditText) form.findViewById(R.id.et_course_name)).getText().toString())
+                && ((ImageView) form.findViewById(R.id.iv_cover)).getDrawable() != null
+                && text(form.findViewById(R.id.arrow_course_subject), "Math") != null);
         ((EditText) form.findViewById(R.id.et_course_name)).setText("Algebra 1b");
         click(text(formRoot, form.getString(R.string.update)));
         waitFor(() -> "Algebra 1b".equals(item("courses", 0).get("title").getAsString()));

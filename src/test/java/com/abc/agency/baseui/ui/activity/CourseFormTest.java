@@ -5,6 +5,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import com.abc.agency.baseapi.util.SharePreferencesUtil;
 import com.abc.agency.baseui.AppTestBase;
 import com.abc.agency.baseui.R;
@@ -33,7 +34,8 @@ public class CourseFormTest extends AppTestBase {
         OpenClassActivity form = courseForm(main, true);
         View root = form.getWindow().getDecorView();
         EditText name = form.findViewById(R.id.et_course_name);
-        waitFor(() -> text(root, "Math") != null && text(root, "ABC School") != null);
+        waitFor(() -> text(root, "Math") != null && text(root, "ABC School") != null
+                && ((ImageView) form.findViewById(R.id.iv_cover)).getDrawable() != null);
         name.setText("");
         click(text(root, form.getString(R.string.create)));
         assertEquals(form.getString(R.string.course_name_empty), ShadowToast.getTextOfLatestToast());

@@ -2,8 +2,10 @@ package com.abc.agency.baseui.ui.widget;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.abc.agency.baseui.AppTestBase;
+import com.abc.agency.baseui.R;
 import com.abc.agency.baseui.ui.MainActivity;
 import com.abc.agency.baseui.ui.activity.message.MessageActivity;
 import com.norletia.imkit.ui.ChatActivity;
@@ -12,9 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** M7: a push routed to messages lists the subscription messages; a tap marks it read and opens the chat. */
+/** M7: a push routed to messages lists the subscription messages; a tap marks it read (no dot when reopened) and opens the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeMessageTest extends AppTestBase {
 
@@ -22,12 +25,17 @@ public class SubscribeMessageTest extends AppTestBase {
     public void messagesWork() throws Exception {
         start("micro/seed.json");
         show(MainActivity.class, new Intent().putExtra("goal_activity", 9));
-        MessageActivity screen = show(MessageActivity.class, next(MessageActivity.class));
+        Intent open = next(MessageActivity.class);
+        MessageActivity screen = show(MessageActivity.class, open);
         RecyclerView rv = list(screen.getWindow().getDecorView());
         waitFor(() -> count(rv) == 1);
         assertNotNull(text(row(rv, 0), "Tom subscribed to you"));
         row(rv, 0).performClick();
-        waitFor(() -> item("messages", 0).get("hasRead").getAsInt() == 1);
+        waitFor(() -> "Y".equals(item("messages", 0).get("hasRead").getAsString()));
         next(ChatActivity.class);
+
+        RecyclerView again = list(show(MessageActivity.class, open).getWindow().getDecorView());
+        waitFor(() -> count(again) == 1);
+        assertEquals(View.GONE, row(again, 0).findViewById(R.id.iv_unread).getVisibility());
     }
 }

@@ -1,3 +1,4 @@
+// Stand-in for the live-classroom SDK's ABCTextDialog (proprietary, not available).
 package com.abc.live.widget.common;
 
 import android.app.Dialog;
