@@ -172,12 +172,12 @@ public class RefreshLoadRecyclerView extends FrameLayout {
         setEmptyShowing(show, null, false, null, null);
     }
 
-    public void setEmptyShowing(boolean show, String text, boolean showButton) {
-        setEmptyShowing(show, text, showButton, null, null);
+    public void setEmptyShowing(boolean show, String text, boolean isNetError) {
+        setEmptyShowing(show, text, isNetError, null, null);
     }
 
-    public void setEmptyShowing(boolean show, String text, boolean showButton, View.OnClickListener listener) {
-        setEmptyShowing(show, text, showButton, listener, getContext().getString(R.string.base_retry));
+    public void setEmptyShowing(boolean show, String text, boolean isNetError, View.OnClickListener listener) {
+        setEmptyShowing(show, text, isNetError, listener, getContext().getString(R.string.base_retry));
     }
 
     /** text, and under it the hint line. */
@@ -185,12 +185,13 @@ public class RefreshLoadRecyclerView extends FrameLayout {
         setEmptyShowing(show, TextUtils.isEmpty(hint) ? text : text + "\n" + hint, false, null, null);
     }
 
-    public void setEmptyShowing(boolean show, String text, boolean showButton, View.OnClickListener listener, String buttonText) {
+    /** isNetError: the text tells of a failed load (the callers set the image); the button shows with a listener. */
+    public void setEmptyShowing(boolean show, String text, boolean isNetError, View.OnClickListener listener, String buttonText) {
         mEmpty.setVisibility(show ? VISIBLE : GONE);
         if (show) {
             mFoot.setVisibility(GONE);
             mEmptyText.setText(text);
-            mEmptyButton.setVisibility(showButton ? VISIBLE : GONE);
+            mEmptyButton.setVisibility(listener != null ? VISIBLE : GONE);
             mEmptyButton.setText(buttonText);
             mEmptyButton.setOnClickListener(v -> {
                 mEmpty.setVisibility(GONE);

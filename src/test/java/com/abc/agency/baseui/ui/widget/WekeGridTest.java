@@ -1,5 +1,6 @@
 package com.abc.agency.baseui.ui.widget;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,18 +10,26 @@ import com.abc.agency.baseapi.BaseApiApp;
 import com.abc.agency.baseapi.wb.WeikeMo;
 import com.abc.agency.baseui.AppTestBase;
 import com.abc.agency.baseui.R;
+import com.abc.agency.baseui.service.UploadWeiKeService;
+import com.abc.agency.baseui.upload.WeikeManager;
 import com.abc.agency.baseui.ui.activity.user.MyCoursewareActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
-/** M2: the micro-lesson grid lists the uploaded lessons with its "new" tile; a failed local draft can be deleted. */
+/** M2: the micro-lesson grid lists the uploaded lessons with its "new" tile; a lesson and a failed local draft can be
+ * deleted; a failed one uploaded again shows as uploaded and in the grid. */
 @RunWith(RobolectricTestRunner.class)
 public class WekeGridTest extends AppTestBase {
 
@@ -31,6 +40,11 @@ public class WekeGridTest extends AppTestBase {
         draft.name = "Draft two";
         draft.userCacheID = 11L;
         BaseApiApp.getInstance().getDaoSession().insert(draft);
+        WeikeMo failed = new WeikeMo();
+        failed.name = "Draft three";
+        failed.userCacheID = 11L;
+        BaseApiApp.getInstance().getDaoSession().insert(failed);
+        Files.write(WeikeManager.getInstance().getVideoFile(app, failed).toPath(), new byte[]{1, 2, 3});
 
         MyCoursewareActivity screen = open(MyCoursewareActivity.class, MyCoursewareActivity::startMyCoursewareActivity);
         screen.findViewById(R.id.tv_tab_weke).performClick();
@@ -46,6 +60,20 @@ public class WekeGridTest extends AppTestBase {
         Dialog sheet = ShadowDialog.getLatestDialog();
         text(sheet.getWindow().getDecorView(), screen.getString(R.string.del_weike)).performClick();
         assertNull(find(hint, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("Draft two")));
-        assertEquals(0, BaseApiApp.getInstance().getDaoSession().getWeikeMoDao().loadAll().size());
+        assertEquals(1, BaseApiApp.getInstance().getDaoSession().getWeikeMoDao().loadAll().size());
+
+        click(row(rv, 1).findViewById(R.id.iv_del));
+        click(text(shadowOf(app).getLatestPopupWindow().getContentView(), screen.getString(R.string.delete_str)));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        waitFor(() -> backend.list("weikes").size() == 1 && count(rv) == 2);
+        assertNotNull(text(row(rv, 1), "Decimals video"));
+
+        String retry = screen.getString(R.string.weike_upload_fail, "Draft three");
+        waitFor(() -> text(hint, retry) != null);
+        text(hint, retry).performClick();
+        text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.re_push_weike)).performClick();
+        Robolectric.buildService(UploadWeiKeService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        waitFor(() -> text(hint, screen.getString(R.string.weike_upload_success, "Draft three")) != null);
+        waitFor(() -> count(rv) == 3);
     }
 }

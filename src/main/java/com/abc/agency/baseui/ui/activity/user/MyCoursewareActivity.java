@@ -5,12 +5,19 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.abc.agency.baseapi.wb.WeikeMo;
 import com.abc.agency.baseui.R;
 import com.abc.agency.baseui.ui.activity.BaseActivity;
 import com.abc.agency.baseui.ui.fragment.tab.TabCoursewareFragment;
+import com.abc.agency.baseui.ui.widget.weke.WekeRecyclerView;
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.thread.EventThread;
 
 /**
- * My courseware: the cloud files (TabCoursewareFragment) and the micro-lesson grid, one at a time.
+ * My courseware: the cloud files (TabCoursewareFragment) and the micro-lesson grid, one at a time;
+ * the grid's upload strip follows the uploads ("PUSH_WEIKE").
  */
 public class MyCoursewareActivity extends BaseActivity {
 
@@ -33,5 +40,17 @@ public class MyCoursewareActivity extends BaseActivity {
             cloud.setVisibility(View.GONE);
             weke.setVisibility(View.VISIBLE);
         });
+        RxBus.get().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        RxBus.get().unregister(this);
+        super.onDestroy();
+    }
+
+    @Subscribe(tags = {@Tag(value = "PUSH_WEIKE")}, thread = EventThread.MAIN_THREAD)
+    public void onWeiKeRefrsh(WeikeMo weikeMo) {
+        ((WekeRecyclerView) findViewById(R.id.weke_view)).setUploadEvent(weikeMo, weikeMo.pushStatus);
     }
 }

@@ -572,11 +572,11 @@ public class WekeRecyclerView extends LinearLayout  {
                     @Override
                     public void onNext(@NonNull BaseResponse baseResponse) {
 
-                        // When 3 or fewer adapter rows remain (this count includes the "new"
+                        // When 2 or fewer adapter rows remain (this count includes the "new"
                         // tile), the whole list is cleared and the empty screen is shown instead
                         // of removing a single row.
                         if (mRecyclerView != null && mAdapter != null)
-                            if (mAdapter.getItemCount() <= 3) {
+                            if (mAdapter.getItemCount() <= 2) {
                                 mAdapter.clear();
                                 showEmpty();
                             } else {

@@ -13,6 +13,7 @@ import com.abc.agency.baseui.AppTestBase;
 import com.abc.agency.baseui.R;
 import com.abc.agency.baseui.service.UploadWeiKeService;
 import com.abc.agency.baseui.ui.MainActivity;
+import com.abc.agency.baseui.ui.activity.weke.WekeSectionCreateActivity;
 import com.abc.agency.baseui.ui.wb.WeikeActivity;
 
 import org.junit.Test;
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** M1: the micro-lesson tab pages the lessons; delete, top and free change them; the create menu opens the
- * whiteboard; a failed upload can be pushed again. */
+ * whiteboard; a failed upload can be pushed again; an empty tab offers a new lesson. */
 @RunWith(RobolectricTestRunner.class)
 public class TabMicroTest extends AppTestBase {
 
@@ -36,6 +37,24 @@ public class TabMicroTest extends AppTestBase {
                 View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 200);
         rv.scrollBy(0, 100000);
+    }
+
+    /** The micro-lesson tab of the main screen. */
+    private static View microTab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TabMicroFragment) return f.getView();
+        }
+        return null;
+    }
+
+    @Test
+    public void emptyTabCreatesALesson() throws Exception {
+        start("courses/seed.json");
+        MainActivity main = show(MainActivity.class, null);
+        View tab = microTab(main);
+        waitFor(() -> text(tab, main.getString(R.string.new_mini_wei_ke)) != null);
+        click(text(tab, main.getString(R.string.new_mini_wei_ke)));
+        next(WekeSectionCreateActivity.class);
     }
 
     @Test
@@ -48,10 +67,7 @@ public class TabMicroTest extends AppTestBase {
         BaseApiApp.getInstance().getDaoSession().insert(draft);
 
         MainActivity main = show(MainActivity.class, null);
-        View tab = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TabMicroFragment) tab = f.getView();
-        }
+        View tab = microTab(main);
         RecyclerView rv = list(tab);
         waitFor(() -> count(rv) == 10);
         scrollToEnd(rv);
