@@ -21,7 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** I1: the chat tab lists the conversations with their unread counts; a row opens the chat. */
+/** I1: the chat tab lists the conversations with their unread counts (one a message opened, under its sender's name);
+ * a row opens the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationsTest extends AppTestBase {
     public static class Badge {
@@ -41,6 +42,10 @@ public class ConversationsTest extends AppTestBase {
         receive(withAnna, anna, new ABCTextMessage("Hello"));
         receive(withAnna, anna, new ABCTextMessage("Are you there?"));
         receive(withBen, ben, new ABCTextMessage("Homework done"));
+        ABCConversation withTom = new ABCConversation();
+        withTom.setConversationType(ConversationType.PRIVATE);
+        withTom.setConversationId("13");
+        receive(withTom, user(13, "Tom"), new ABCTextMessage("Can I join?"));
         idle();
         Badge badge = new Badge();
         RxBus.get().register(badge);
@@ -50,11 +55,12 @@ public class ConversationsTest extends AppTestBase {
         idle();
 
         RecyclerView rows = laidOut(list(host.findViewById(android.R.id.content)));
-        assertEquals(2, count(rows));
+        assertEquals(3, count(rows));
+        assertNotNull(text(rows, "Tom"));
         assertNotNull(text(rows, "Homework done"));
         assertNotNull(text(rows, "Are you there?"));
         assertNotNull(text(rows, "2"));
-        assertEquals(Integer.valueOf(3), badge.unread);
+        assertEquals(Integer.valueOf(4), badge.unread);
         RxBus.get().unregister(badge);
 
         ((android.view.View) text(rows, "Ben").getParent()).performClick();

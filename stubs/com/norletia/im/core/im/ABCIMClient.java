@@ -2,7 +2,8 @@
 // an in-memory store of the signed-in user's conversations and messages. Sending moves a message
 // from SENDING to SENT, history pages newest first, a recall turns the content into ABCRecallMessage,
 // unread counts are kept per conversation; every callback and listener runs on the main thread.
-// Messages from others come in through receive(), the server's side of the stand-in.
+// Messages from others come in through receive(), the server's side of the stand-in; a private
+// conversation that a message opens takes its title and portrait from the sender the message carries.
 package com.norletia.im.core.im;
 
 import android.os.Handler;
@@ -165,6 +166,12 @@ public class ABCIMClient {
 
     /** The server's side: a message from someone else arrives. */
     public void receive(final ABCMessage msg) {
+        ABCConversation c = conversationOf(msg.conversationType, msg.conversationId);
+        ABCUserInfo from = msg.messageContent.getUserInfo();
+        if (c.getConversationTitle() == null && msg.conversationType == ConversationType.PRIVATE && from != null) {
+            c.setConversationTitle(from.getDisplayName());
+            c.setPortraitUrl(from.getAvatarUrl());
+        }
         store(msg);
         mainHandler.post(() -> {
             for (ABCMessageListener l : new ArrayList<>(listeners)) l.onReceived(msg);
