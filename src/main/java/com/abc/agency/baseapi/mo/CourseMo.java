@@ -9,6 +9,7 @@ public class CourseMo {
     public int courseType;
     public int courseStatus;
     public int liveTypeId;
+    public long subjectId;
     public String title;
     public long startTime;
     public long endTime;

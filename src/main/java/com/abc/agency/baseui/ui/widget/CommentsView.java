@@ -2,6 +2,7 @@ package com.abc.agency.baseui.ui.widget;
 
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.InputFilter;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -112,7 +113,8 @@ public class CommentsView extends FrameLayout {
                 dialog.show();
                 dialog.setData(getItem(holder.getLayoutPosition()));
             });
-            view.findViewById(R.id.tv_comment_reply_btn).setOnClickListener(v -> new CommonDialog(getContext(),
+            view.findViewById(R.id.tv_comment_reply_btn).setOnClickListener(v -> {
+                CommonDialog dialog = new CommonDialog(getContext(),
                     CommonDialog.TYPE_EDIT, getContext().getString(R.string.reply_comment), getContext().getString(R.string.reply_hint),
                     getContext().getString(R.string.cancel), getContext().getString(R.string.confirm),
                     new CommonDialog.DialogEditListner() {
@@ -126,7 +128,11 @@ public class CommentsView extends FrameLayout {
                         @Override
                         public void onCancel() {
                         }
-                    }).show());
+                    });
+                dialog.show();
+                // the edit field's 20-character cap is for names: a reply is not cut
+                ((TextView) dialog.findViewById(R.id.edt_content)).setFilters(new InputFilter[0]);
+            });
             view.findViewById(R.id.tv_comment_delete_btn).setOnClickListener(v -> new CommonDialog(getContext(),
                     CommonDialog.TYPE_YES_NO, getContext().getString(R.string.delete_reply_hint), "",
                     getContext().getString(R.string.cancel), getContext().getString(R.string.confirm),

@@ -67,8 +67,7 @@ public class CourseView extends LinearLayout {
 
     /**
      * The layout must be inflated into this view before any findViewById call. The popup is
-     * created here so initListener can hook its selection callback. The sort bar starts hidden
-     * until the subjects arrive.
+     * created here so initListener can hook its selection callback. The sort bar starts hidden.
      */
     private void initView() {
         View.inflate(getContext(), R.layout.view_course_schedule, this);
@@ -264,6 +263,7 @@ public class CourseView extends LinearLayout {
         if (mCourseScheduleAdapter != null) {
 
             if (pageIndex == 1) {
+                mCourseScheduleAdapter.clear();
                 mScheduleRefreshRecyclerView.setEmptyShowing(true, getContext().getString(R.string.go_create_course_str, String.valueOf(courseResp.extra.teacherNum)), false);
                 mScheduleRefreshRecyclerView.setEmptyImage(R.drawable.none_schedule);
             }

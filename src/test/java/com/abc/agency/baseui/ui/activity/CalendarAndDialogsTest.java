@@ -12,13 +12,16 @@ import com.abc.agency.baseui.ui.widget.DateTimePickerDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C12: the course calendar with its filter window, the date/time picker and the money input of the price dialog. */
+/** C12: the course calendar with its filter window (subjects, type, times), the date/time picker and the money input of the price dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarAndDialogsTest extends AppTestBase {
 
@@ -28,6 +31,8 @@ public class CalendarAndDialogsTest extends AppTestBase {
         MainActivity main = main();
         // the calendar opens on today: the two lessons to come move to it, the past one stays off it
         for (int i = 0; i < 2; i++) item("courses", i).addProperty("startTime", System.currentTimeMillis());
+        item("courses", 1).addProperty("endTime", System.currentTimeMillis()); // Grammar: interactive, over by now
+        item("courses", 1).addProperty("liveTypeId", 2);
         click(main.findViewById(R.id.fl_calendar));
         CalendarCourseActivity calendar = show(CalendarCourseActivity.class, next(CalendarCourseActivity.class));
         View root = calendar.getWindow().getDecorView();
@@ -37,6 +42,19 @@ public class CalendarAndDialogsTest extends AppTestBase {
         View filter = shadowOf(app).getLatestPopupWindow().getContentView();
         waitFor(() -> text(filter, "English") != null);
         click(text(filter, "English"));
+        click(filter.findViewById(R.id.tv_confirm));
+        waitFor(() -> text(root, "Algebra 1") == null && text(root, "Grammar 1") != null);
+        // English and Math, live courses only; then any type, ending by the end time picked (now)
+        click(text(root, calendar.getString(R.string.filter)));
+        click(text(filter, "Math"));
+        click(filter.findViewById(R.id.tv_live_course));
+        click(filter.findViewById(R.id.tv_confirm));
+        waitFor(() -> text(root, "Algebra 1") != null && text(root, "Grammar 1") == null);
+        click(text(root, calendar.getString(R.string.filter)));
+        click(filter.findViewById(R.id.tv_live_course));
+        click(filter.findViewById(R.id.tv_end_time));
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(calendar.getWindowManager())).getViews();
+        click(text(windows.get(windows.size() - 1), app.getString(android.R.string.ok)));
         click(filter.findViewById(R.id.tv_confirm));
         waitFor(() -> text(root, "Algebra 1") == null && text(root, "Grammar 1") != null);
         long[] picked = {0};

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C4: the live tab lists upcoming and history courses, filters by subject, plays back, and checks class time on join (a seed cannot allow it). */
+/** C4: the live tab lists upcoming and history courses, filters by subject (one without courses shows no rows), plays back, and checks class time on join (a seed cannot allow it). */
 @RunWith(RobolectricTestRunner.class)
 public class LiveCoursesTest extends AppTestBase {
 
@@ -33,6 +33,9 @@ public class LiveCoursesTest extends AppTestBase {
         click(waiting.findViewById(R.id.fl_sort));
         click(text(shadowOf(app).getLatestPopupWindow().getContentView(), "English"));
         waitFor(() -> text(waiting, "Algebra 1") == null && text(waiting, "Grammar 1") != null);
+        click(waiting.findViewById(R.id.fl_sort));
+        click(text(shadowOf(app).getLatestPopupWindow().getContentView(), "Art"));
+        waitFor(() -> text(waiting, main.getString(R.string.go_create_course_str, "0")) != null && text(waiting, "Grammar 1") == null);
         click(waiting.findViewById(R.id.fl_sort));
         click(text(shadowOf(app).getLatestPopupWindow().getContentView(), main.getString(R.string.all_subject)));
         waitFor(() -> text(waiting, "Algebra 1") != null);

@@ -29,10 +29,11 @@ public class StudentCommentsTest extends AppTestBase {
         View tomRow = (View) text(root, "Great lesson").getParent();
         click(tomRow.findViewById(R.id.tv_comment_reply_btn));
         Dialog edit = ShadowDialog.getLatestDialog();
-        ((EditText) edit.findViewById(R.id.edt_content)).setText("Thank you, Tom");
+        String reply = "Thank you, Tom - see you next week"; // longer than a name's 20 characters
+        ((EditText) edit.findViewById(R.id.edt_content)).setText(reply);
         click(edit.findViewById(R.id.right));
-        waitFor(() -> text(root, "Thank you, Tom") != null);
-        assertTrue(item("comments", 0).get("teacherReplyContent").getAsString().equals("Thank you, Tom"));
+        waitFor(() -> text(root, reply) != null);
+        assertTrue(item("comments", 0).get("teacherReplyContent").getAsString().equals(reply));
         View annRow = (View) text(root, "Thanks").getParent();
         click(annRow.findViewById(R.id.tv_comment_delete_btn));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.right));

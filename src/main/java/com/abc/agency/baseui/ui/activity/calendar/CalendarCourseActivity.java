@@ -21,11 +21,14 @@ import com.abc.agency.baseui.ui.adapter.CourseScheduleAdapter;
 import com.abc.agency.baseui.ui.adapter.viewholder.OnCourseVHListener;
 import com.abc.agency.baseui.ui.widget.FilterPopupWindow;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 
 /**
- * Courses by day: pick a day in the calendar to list its courses; the filter narrows them to a
- * subject. A course opens its detail page.
+ * Courses by day: pick a day in the calendar to list its courses; the filter narrows them to the
+ * subjects, the course type and the begin/end times picked in it. A course opens its detail page.
  */
 public class CalendarCourseActivity extends ActionBarActivity<CourseSchedulePresenter> implements ICourseScheduleView {
 
@@ -35,7 +38,10 @@ public class CalendarCourseActivity extends ActionBarActivity<CourseSchedulePres
     private FilterPopupWindow mFilterWindow;
     private TextView mTvEmpty;
     private long mDate;
-    private int mSubjectId = -1;
+    private List<String> mSubjectIds = new ArrayList<>();
+    private int mType;
+    private long mBeginTime;
+    private long mEndTime;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +71,10 @@ public class CalendarCourseActivity extends ActionBarActivity<CourseSchedulePres
         });
         mFilterWindow = new FilterPopupWindow(this);
         mFilterWindow.setOnSelectComplete((str, type, beginTime, endTime) -> {
-            mSubjectId = TextUtils.isEmpty(str) ? -1 : Integer.parseInt(str.split(",")[0]);
+            mSubjectIds = TextUtils.isEmpty(str) ? new ArrayList<>() : Arrays.asList(str.split(","));
+            mType = type;
+            mBeginTime = beginTime;
+            mEndTime = endTime;
             mFilterWindow.dismiss();
             loadCourses();
         });
@@ -88,8 +97,14 @@ public class CalendarCourseActivity extends ActionBarActivity<CourseSchedulePres
         loadCourses();
     }
 
+    /** The server filters by one subject; several subjects, the type and the times are applied to its answer. */
     private void loadCourses() {
-        mPresenter.getCourseList(COURSE_LIST, mDate, mSubjectId, 1);
+        mPresenter.getCourseList(COURSE_LIST, mDate, mSubjectIds.size() == 1 ? Integer.parseInt(mSubjectIds.get(0)) : -1, 1);
+    }
+
+    private boolean picked(CourseMo c) {
+        return (mSubjectIds.isEmpty() || mSubjectIds.contains(String.valueOf(c.subjectId))) && (mType == 0 || c.liveTypeId == mType)
+                && (mBeginTime == 0 || c.startTime >= mBeginTime) && (mEndTime == 0 || c.endTime <= mEndTime);
     }
 
     @Override
@@ -102,9 +117,10 @@ public class CalendarCourseActivity extends ActionBarActivity<CourseSchedulePres
         super.onSuccess(args);
         if ((int) args[0] == COURSE_LIST && args[1] instanceof CourseListByIdResp) {
             mAdapter.clear();
-            mAdapter.addAll(((CourseListByIdResp) args[1]).data.content);
-            mAdapter.notifyDataSetChanged();
-            mTvEmpty.setVisibility(View.GONE);
+            for (CourseMo c : ((CourseListByIdResp) args[1]).data.content) {
+                if (picked(c)) mAdapter.add(c);
+            }
+            mTvEmpty.setVisibility(mAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         } else if ((int) args[0] == SUBJECT_LIST && args[1] instanceof SubjectListResp) {
             mFilterWindow.setSubjectList(((SubjectListResp) args[1]).data);
         }
