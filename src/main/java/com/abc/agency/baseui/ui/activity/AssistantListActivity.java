@@ -23,7 +23,7 @@ public class AssistantListActivity extends ActionBarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.ac_h8_plain);
+        setContentView(R.layout.ac_plain);
         setTitle("Assistant");
         showBackIcon();
         ((TextView) findViewById(R.id.tv_content)).setText("Group " + getIntent().getIntExtra(GROUP_ID, -1));

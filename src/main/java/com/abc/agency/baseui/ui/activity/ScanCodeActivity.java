@@ -22,7 +22,7 @@ public class ScanCodeActivity extends ActionBarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.ac_h8_plain);
+        setContentView(R.layout.ac_plain);
         setTitle(R.string.scan_title);
         showBackIcon();
         if (savedInstanceState == null) {

@@ -26,7 +26,7 @@ public class AgencyAboutActivity extends ActionBarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.ac_h8_plain);
+        setContentView(R.layout.ac_plain);
         showBackIcon();
         UserMo mo = SharePreferencesUtil.getInstance(this).getUserMo();
         if (mo != null && mo.orgId == getIntent().getLongExtra(ORG_ID, -1)) {

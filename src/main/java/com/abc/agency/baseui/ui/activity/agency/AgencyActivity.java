@@ -22,7 +22,7 @@ public class AgencyActivity extends ActionBarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.ac_h8_plain);
+        setContentView(R.layout.ac_plain);
         setTitle("My organisation");
         showBackIcon();
         UserMo mo = SharePreferencesUtil.getInstance(this).getUserMo();

@@ -16,7 +16,7 @@ public class UserDetailActivity extends ActionBarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.ac_h8_plain);
+        setContentView(R.layout.ac_plain);
         setTitle("Profile");
         showBackIcon();
         UserMo mo = SharePreferencesUtil.getInstance(this).getUserMo();
