@@ -276,7 +276,7 @@ public class BackendStandIn {
                 // the stored user logs in with its mobile and password; the answer leaves the password out
                 JsonObject user = store.has(r.name) ? store.getAsJsonObject(r.name) : new JsonObject();
                 if (!str(user.get("mobile")).equals(p.get("mobile")) || !str(user.get("password")).equals(p.get("password"))) {
-                    return failure(resp, "wrong mobile or password");
+                    return failure(resp, "手机号或密码错误");
                 }
                 JsonObject data = user.deepCopy();
                 data.remove("password");

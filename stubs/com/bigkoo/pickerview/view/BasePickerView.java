@@ -35,9 +35,9 @@ public abstract class BasePickerView {
         panel.setBackgroundColor(Color.WHITE);
         panel.setClickable(true);
         LinearLayout bar = new LinearLayout(context);
-        TextView cancel = button(android.R.string.cancel, buttonSize);
+        TextView cancel = button("取消", buttonSize);
         cancel.setOnClickListener(v -> dismissImmediately());
-        TextView ok = button(android.R.string.ok, buttonSize);
+        TextView ok = button("确定", buttonSize);
         ok.setGravity(Gravity.END);
         ok.setOnClickListener(v -> {
             onSubmit(v);
@@ -51,7 +51,7 @@ public abstract class BasePickerView {
         panel.addView(columns);
     }
 
-    private TextView button(int text, int size) {
+    private TextView button(String text, int size) {
         TextView b = new TextView(context);
         b.setText(text);
         b.setPadding(40, 30, 40, 30);

@@ -57,7 +57,7 @@ public class XGPushManager {
     public static void addLocalNotification(Context context, XGLocalMessage message) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {
-            manager.createNotificationChannel(new NotificationChannel(CHANNEL, "Push", NotificationManager.IMPORTANCE_DEFAULT));
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL, "推送", NotificationManager.IMPORTANCE_DEFAULT));
         }
         Intent open = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         open.putExtra(EXTRA_CLICKED, true);

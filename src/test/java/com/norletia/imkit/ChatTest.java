@@ -70,7 +70,7 @@ public class ChatTest extends AppTestBase {
 
         chat.findViewById(R.id.iv_add).performClick();
         RecyclerView menu = laidOut(list(chat.findViewById(R.id.input_menu)));
-        ((View) text(menu, "Courseware").getParent()).performClick();
+        ((View) text(menu, chat.getResources().getStringArray(R.array.chat_menu)[2]).getParent()).performClick();
         Intent pick = next(IMCourseWareSelectActivity.class);
         IMCourseWareSelectActivity select = show(IMCourseWareSelectActivity.class, pick);
         RecyclerView files = laidOut(select.findViewById(R.id.recycler_view));

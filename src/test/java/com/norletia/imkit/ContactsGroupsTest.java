@@ -33,11 +33,11 @@ public class ContactsGroupsTest extends AppTestBase {
         ContactListActivity contacts = show(ContactListActivity.class, null);
         RecyclerView rows = contacts.findViewById(R.id.recycler_view);
         waitFor(() -> count(rows) == 3);
-        assertNotNull(text(laidOut(rows), "Wants to be your friend"));
+        assertNotNull(text(laidOut(rows), contacts.getString(R.string.im_wants_friend)));
 
         CourseGroupActivity groups = show(CourseGroupActivity.class, null);
         ((EditText) find(groups.getWindow().getDecorView(), v -> v instanceof EditText)).setText("Science");
-        text(groups.getWindow().getDecorView(), "Create group").performClick();
+        text(groups.getWindow().getDecorView(), groups.getString(R.string.im_group_create)).performClick();
         waitFor(() -> backend.list("groups").size() == 2);
         JsonObject made = item("groups", 1);
         assertEquals("Science", made.get("title").getAsString());

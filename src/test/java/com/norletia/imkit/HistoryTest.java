@@ -38,7 +38,7 @@ public class HistoryTest extends AppTestBase {
 
         PopupWindow[] pop = new PopupWindow[1];
         waitFor(() -> {
-            text(decor, "History").performClick();
+            text(decor, chat.getString(R.string.chat_history)).performClick();
             pop[0] = shadowOf(app).getLatestPopupWindow();
             return pop[0].getContentView().findViewById(R.id.ck_teacher_msg_change).getVisibility() == View.VISIBLE;
         });

@@ -51,7 +51,7 @@ public class LongPressTest extends AppTestBase {
         menu = menuOn(text(rows, "Wrong answer"));
         click(menu.findViewById(R.id.tv_recall));
         laidOut(rows);
-        assertNotNull(text(rows, "You recalled a message"));
+        assertNotNull(text(rows, chat.getString(R.string.abc_recall_msg_me)));
         assertEquals(2, count(rows));
     }
 }

@@ -37,7 +37,7 @@ public class CheckVersionHelp {
                                     .setTitle(activity.getString(R.string.im_new_version, resp.data.versionName))
                                     .setPositiveButton(R.string.im_update, (d, w) -> activity.startActivity(
                                             new Intent(Intent.ACTION_VIEW, Uri.parse(resp.data.downloadUrl))))
-                                    .setNegativeButton(android.R.string.cancel, null)
+                                    .setNegativeButton(R.string.cancel, null)
                                     .show();
                         } else if (showLatest) {
                             ToastUtils.showShort(R.string.im_latest_version);

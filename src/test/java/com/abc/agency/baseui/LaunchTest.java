@@ -61,7 +61,7 @@ public class LaunchTest extends AppTestBase {
 
         ((EditText) login.findViewById(R.id.et_password)).setText("wrong");
         login.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> "wrong mobile or password".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(prefs.getUserIsLogin());
 

@@ -69,7 +69,7 @@ public class MainShellTest extends AppTestBase {
 
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof WarnDialog);
         TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_warn_content);
-        assertTrue(content.getText().toString().contains("3hours"));
+        assertTrue(content.getText().toString().contains("3" + main.getString(R.string.hour_time)));
 
         NoScrollViewPager pager = main.findViewById(R.id.view_pager);
         main.findViewById(R.id.rb_tab_cloud).performClick();

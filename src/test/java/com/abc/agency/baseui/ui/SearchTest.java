@@ -40,16 +40,16 @@ public class SearchTest extends AppTestBase {
         field.setText("Poems");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> text(results, "Poems for spring") != null);
-        text(results, "Collect").performClick();
-        waitFor(() -> text(results, "Collected") != null);
-        text(results, "Like 0").performClick();
-        waitFor(() -> text(results, "Like 1") != null);
-        text(results, "Chat").performClick();
+        text(results, screen.getString(R.string.search_collect)).performClick();
+        waitFor(() -> text(results, screen.getString(R.string.search_collected)) != null);
+        text(results, screen.getString(R.string.search_thumb_up, "0")).performClick();
+        waitFor(() -> text(results, screen.getString(R.string.search_thumb_up, "1")) != null);
+        text(results, "聊天").performClick();
         next(ShareTargetSelectActivity.class);
 
         field.setText("Chemistry");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> text(results, "Nothing found") != null);
+        waitFor(() -> text(results, screen.getString(R.string.search_empty)) != null);
 
         field.setText("");
         assertEquals(View.VISIBLE, history.getVisibility());

@@ -36,7 +36,7 @@ public class WhiteBoardTest extends AppTestBase {
         start("im/seed.json");
         ChatActivity chat = chat(conversation(ConversationType.PRIVATE, 12, "Ben"));
         chat.findViewById(R.id.iv_add).performClick();
-        ((View) text(laidOut(list(chat.findViewById(R.id.input_menu))), "Whiteboard").getParent()).performClick();
+        ((View) text(laidOut(list(chat.findViewById(R.id.input_menu))), chat.getResources().getStringArray(R.array.chat_menu)[4]).getParent()).performClick();
         ShadowActivity.IntentForResult started = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(4, started.requestCode);
         ABCWhiteBoardActivity wb = show(ABCWhiteBoardActivity.class, started.intent);

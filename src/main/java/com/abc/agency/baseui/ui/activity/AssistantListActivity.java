@@ -24,8 +24,8 @@ public class AssistantListActivity extends ActionBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_plain);
-        setTitle("Assistant");
+        setTitle("助教");
         showBackIcon();
-        ((TextView) findViewById(R.id.tv_content)).setText("Group " + getIntent().getIntExtra(GROUP_ID, -1));
+        ((TextView) findViewById(R.id.tv_content)).setText("群号：" + getIntent().getIntExtra(GROUP_ID, -1));
     }
 }

@@ -39,6 +39,6 @@ public class ScanCodeActivity extends ActionBarActivity {
             return;
         }
         boolean decoded = data.getIntExtra("result_type", 2) == 1;
-        ((TextView) findViewById(R.id.tv_content)).setText(decoded ? data.getStringExtra("result_string") : "Nothing was decoded");
+        ((TextView) findViewById(R.id.tv_content)).setText(decoded ? data.getStringExtra("result_string") : "未识别到内容");
     }
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import com.abc.agency.baseui.R;
+
 /**
  * A tappable part of a text that opens a dialog with the given content (e.g. a group notice).
  */
@@ -22,6 +24,6 @@ public class ClickSpanText extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        new AlertDialog.Builder(mContext).setMessage(mContent).setPositiveButton(android.R.string.ok, null).show();
+        new AlertDialog.Builder(mContext).setMessage(mContent).setPositiveButton(R.string.ok, null).show();
     }
 }

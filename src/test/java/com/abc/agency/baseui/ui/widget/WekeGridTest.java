@@ -41,8 +41,8 @@ public class WekeGridTest extends AppTestBase {
         assertNotNull(text(row(rv, 1), "Fractions video"));
 
         View hint = grid.findViewById(R.id.hint_view);
-        waitFor(() -> text(hint, "Draft two: upload failed, tap here") != null);
-        text(hint, "Draft two: upload failed, tap here").performClick();
+        waitFor(() -> text(hint, screen.getString(R.string.weike_upload_fail, "Draft two")) != null);
+        text(hint, screen.getString(R.string.weike_upload_fail, "Draft two")).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         text(sheet.getWindow().getDecorView(), screen.getString(R.string.del_weike)).performClick();
         assertNull(find(hint, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("Draft two")));

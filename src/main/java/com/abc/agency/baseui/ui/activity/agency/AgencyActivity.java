@@ -23,7 +23,7 @@ public class AgencyActivity extends ActionBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_plain);
-        setTitle("My organisation");
+        setTitle("我的机构");
         showBackIcon();
         UserMo mo = SharePreferencesUtil.getInstance(this).getUserMo();
         if (mo != null) {

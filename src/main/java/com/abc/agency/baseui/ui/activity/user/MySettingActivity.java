@@ -25,7 +25,7 @@ public class MySettingActivity extends ActionBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_my_setting);
-        setTitle("Settings");
+        setTitle("设置");
         showBackIcon();
         findViewById(R.id.my_about).setOnClickListener(v -> AboutActivity.Companion.startAboutActivity(this));
     }

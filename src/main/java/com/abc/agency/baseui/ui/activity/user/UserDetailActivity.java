@@ -17,7 +17,7 @@ public class UserDetailActivity extends ActionBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_plain);
-        setTitle("Profile");
+        setTitle("个人资料");
         showBackIcon();
         UserMo mo = SharePreferencesUtil.getInstance(this).getUserMo();
         if (mo != null) {

@@ -74,8 +74,8 @@ public class TabMicroTest extends AppTestBase {
         next(WeikeActivity.class);
 
         View hint = tab.findViewById(R.id.hint_view);
-        waitFor(() -> text(hint, "Draft one: upload failed, tap here") != null);
-        text(hint, "Draft one: upload failed, tap here").performClick();
+        waitFor(() -> text(hint, main.getString(R.string.weike_upload_fail, "Draft one")) != null);
+        text(hint, main.getString(R.string.weike_upload_fail, "Draft one")).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         text(sheet.getWindow().getDecorView(), main.getString(R.string.re_push_weike)).performClick();
         Intent service = shadowOf(app).getNextStartedService();

@@ -14,7 +14,7 @@ public class WalletActivity extends ActionBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_plain);
-        setTitle("My wallet");
+        setTitle("我的钱包");
         showBackIcon();
     }
 }
