@@ -23,9 +23,9 @@ public class AssistantListActivity extends ActionBarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.ac_h8_plain);
-        setTitle("Assistant");
+        setContentView(R.layout.ac_plain);
+        setTitle("助教");
         showBackIcon();
-        ((TextView) findViewById(R.id.tv_content)).setText("Group " + getIntent().getIntExtra(GROUP_ID, -1));
+        ((TextView) findViewById(R.id.tv_content)).setText("群号：" + getIntent().getIntExtra(GROUP_ID, -1));
     }
 }

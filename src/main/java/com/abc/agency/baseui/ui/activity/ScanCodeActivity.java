@@ -22,7 +22,7 @@ public class ScanCodeActivity extends ActionBarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.ac_h8_plain);
+        setContentView(R.layout.ac_plain);
         setTitle(R.string.scan_title);
         showBackIcon();
         if (savedInstanceState == null) {
@@ -39,6 +39,6 @@ public class ScanCodeActivity extends ActionBarActivity {
             return;
         }
         boolean decoded = data.getIntExtra("result_type", 2) == 1;
-        ((TextView) findViewById(R.id.tv_content)).setText(decoded ? data.getStringExtra("result_string") : "Nothing was decoded");
+        ((TextView) findViewById(R.id.tv_content)).setText(decoded ? data.getStringExtra("result_string") : "未识别到内容");
     }
 }

@@ -22,8 +22,8 @@ public class AgencyActivity extends ActionBarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.ac_h8_plain);
-        setTitle("My organisation");
+        setContentView(R.layout.ac_plain);
+        setTitle("我的机构");
         showBackIcon();
         UserMo mo = SharePreferencesUtil.getInstance(this).getUserMo();
         if (mo != null) {

@@ -16,8 +16,8 @@ public class UserDetailActivity extends ActionBarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.ac_h8_plain);
-        setTitle("Profile");
+        setContentView(R.layout.ac_plain);
+        setTitle("个人资料");
         showBackIcon();
         UserMo mo = SharePreferencesUtil.getInstance(this).getUserMo();
         if (mo != null) {

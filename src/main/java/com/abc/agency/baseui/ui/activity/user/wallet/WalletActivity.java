@@ -13,8 +13,8 @@ public class WalletActivity extends ActionBarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.ac_h8_plain);
-        setTitle("My wallet");
+        setContentView(R.layout.ac_plain);
+        setTitle("我的钱包");
         showBackIcon();
     }
 }
