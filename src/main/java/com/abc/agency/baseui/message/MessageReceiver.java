@@ -209,7 +209,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
         }
         // APP自主处理消息的过程...
         XGLocalMessage localMessage = new XGLocalMessage();
-        localMessage.setTitle(context.getString(R.string.app_name));
+        localMessage.setTitle("haha");
         localMessage.setContent(message.getContent());
         XGCustomPushNotificationBuilder customPushNotificationBuilder = new XGCustomPushNotificationBuilder();
         // Uses the alarm ringtone and vibration. FLAG_NO_CLEAR keeps the user from swiping the

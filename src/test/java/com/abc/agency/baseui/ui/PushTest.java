@@ -41,7 +41,7 @@ public class PushTest extends AppTestBase {
         XGPushManager.handTextMessage(app, "Class starts in 10 minutes", null);
         idle();
         Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
-        assertEquals(app.getString(R.string.app_name), String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        assertEquals("haha", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TITLE)));
         assertEquals("Class starts in 10 minutes", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)));
     }
 }

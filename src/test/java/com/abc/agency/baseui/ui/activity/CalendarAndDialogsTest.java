@@ -54,7 +54,7 @@ public class CalendarAndDialogsTest extends AppTestBase {
         click(filter.findViewById(R.id.tv_live_course));
         click(filter.findViewById(R.id.tv_end_time));
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(calendar.getWindowManager())).getViews();
-        click(text(windows.get(windows.size() - 1), app.getString(android.R.string.ok)));
+        click(text(windows.get(windows.size() - 1), "确定"));
         click(filter.findViewById(R.id.tv_confirm));
         waitFor(() -> text(root, "Algebra 1") == null && text(root, "Grammar 1") != null);
         long[] picked = {0};

@@ -2,6 +2,7 @@ package com.abc.agency.baseui.ui.widget;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.abc.agency.baseui.AppTestBase;
@@ -16,7 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** M6: the home page shows the teacher's head and micro-lessons; the head opens the application. */
+/** M6: the home page shows the teacher's head and micro-lessons; on the user's own page the head opens the
+ * application, on another teacher's it does not. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest extends AppTestBase {
 
@@ -37,5 +39,12 @@ public class HomePageTest extends AppTestBase {
         row(rv, 1).performClick();
         Intent intent = next(MicroWebPreviewActivity.class);
         assertEquals("https://star.example/m/1", intent.getStringExtra("url"));
+
+        HomePageActivity other = open(HomePageActivity.class, a -> HomePageActivity.startHomePageActivity(a, 11, false));
+        RecyclerView others = list(other.getWindow().getDecorView());
+        waitFor(() -> count(others) == 11 && text(row(others, 0), "I teach maths to grade five.") != null);
+        assertEquals(View.GONE, row(others, 0).findViewById(R.id.tv_apply_wei_talk).getVisibility());
+        assertEquals(other.getString(R.string.ta_wei_talk, 11),
+                ((TextView) row(others, 0).findViewById(R.id.tv_wj_title_hint)).getText().toString());
     }
 }

@@ -122,8 +122,8 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
 
     /**
      * Both password hints append mPwd, which is drawn once per screen as 100000 + nextInt(900000),
-     * so it is always six digits in 100000..999999. A reopened screen draws a new one (an edited
-     * course keeps its own), and a cached draft only restores whether encryption was on.
+     * so it is always six digits in 100000..999999. A reopened screen draws a new one, and a
+     * cached draft only restores whether encryption was on.
      */
     private static final String TEXT_2 = "需要输入密码才能听课，随机密码: ";
 
@@ -344,7 +344,9 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
             mCourseDetailMo = getIntent().getParcelableExtra(COURSE_DETAIL_MO);
             coursePrice = mCourseDetailMo.price;
             mEncypted = mCourseDetailMo.hasPassword;
-            if (!TextUtils.isEmpty(mCourseDetailMo.password)) mPwd = Integer.parseInt(mCourseDetailMo.password);
+            if (!TextUtils.isEmpty(mCourseDetailMo.password)) {
+                mPwd = Integer.parseInt(mCourseDetailMo.password);
+            }
             mGroupId = mCourseDetailMo.imGroupId;
             mGroupName = mCourseDetailMo.imGroupName;
             mCourseWareUrl = mCourseDetailMo.defaultFileUrl;
@@ -928,7 +930,9 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
                     mRecordMode = 2;
                 }
                 String courseLabel = mLlCourseLabel.getAllLabelStr();
-                if (mMethodMo.id == 0) mMethodMo.id = mClassForm + 1;
+                if (mMethodMo.id == 0) {
+                    mMethodMo.id = mClassForm + 1;
+                }
                 if (pageMode == MODE_CREATE_COURSE) {
                     // checkCanCreate has already rejected a null subject.
                     if (mSubjectMo == null) {
@@ -1098,8 +1102,8 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
                         // The first listed group is taken only when no group was set before (not
                         // the course's own group in update mode, nor one picked or restored).
                         if (mGroupId <= 0) {
-                        mGroupId = mCourseGroupData.get(0).id;
-                        mGroupName = mCourseGroupData.get(0).title;
+                            mGroupId = mCourseGroupData.get(0).id;
+                            mGroupName = mCourseGroupData.get(0).title;
                         }
                     }
                 }
@@ -1233,7 +1237,9 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
     private void doUpdateAvatar(ABCConversation conversation, String targetId, String conversationTitle, String content) {
 
         if (ABCIMClient.getInstance().getConnectState() == ABCConnectState.STATE_CONNECTED) {
-            if (targetId != null) conversation.setPortraitUrl(targetId);
+            if (targetId != null) {
+                conversation.setPortraitUrl(targetId);
+            }
             conversation.setConversationTitle(conversationTitle);
             ABCIMClient.getInstance().createOrUpdateConversation(conversation, new ABCResultCallback<ABCConversation>() {
                 @Override

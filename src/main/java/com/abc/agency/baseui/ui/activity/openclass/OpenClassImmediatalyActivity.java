@@ -146,7 +146,6 @@ public class OpenClassImmediatalyActivity extends ActionBarActivity<OpenClassPre
 
             DurationPermissionResp resp = (DurationPermissionResp) objects[0];
             DurationPermissionResp.DataBean data = resp.data;
-            // A null data falls through with no UI here; an allowed operation creates the course.
             if (data != null && !data.allowOperation) {
                 // 没有权限
                 WarnDialog dialog = new WarnDialog(this, data.detail, getString(R.string.go_website), new WarnDialog.DialogListener() {
@@ -167,7 +166,6 @@ public class OpenClassImmediatalyActivity extends ActionBarActivity<OpenClassPre
                     dialog.setIcon(R.drawable.ic_ls_information_default);
                 }
             } else if (data != null && mUserMo != null) {
-                // Allowed: create a 45-minute course starting now, with the chosen method.
                 long now = System.currentTimeMillis();
                 mPresenter.createCourse(mCourseName, 1, "", "", now, now + 45 * 60 * 1000, 0, mCourseMethod,
                         false, 0, 2, "", null, -1, null, null, null);

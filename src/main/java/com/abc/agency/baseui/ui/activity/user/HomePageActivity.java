@@ -21,14 +21,16 @@ import com.norletia.imkit.ui.ShareTargetSelectActivity;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
- * A teacher's home page: the profile head and the teacher's micro-lessons.
+ * A teacher's home page: the profile head and the teacher's micro-lessons; the user's own page
+ * also offers the micro-talk teacher application.
  */
 public class HomePageActivity extends ActionBarActivity implements OnWeiTalkListener {
     private static final String USER_ID = "user_id";
+    private static final String IS_MINE = "is_mine";
     private PeopleIntroduceView peopleIntroduceView;
 
     public static void startHomePageActivity(Context context, long userId, boolean isMine) {
-        context.startActivity(new Intent(context, HomePageActivity.class).putExtra(USER_ID, userId));
+        context.startActivity(new Intent(context, HomePageActivity.class).putExtra(USER_ID, userId).putExtra(IS_MINE, isMine));
     }
 
     @Override
@@ -41,6 +43,7 @@ public class HomePageActivity extends ActionBarActivity implements OnWeiTalkList
         long userId = getIntent().getLongExtra(USER_ID, -1);
         peopleIntroduceView = new PeopleIntroduceView(this);
         peopleIntroduceView.setOnWeiTalkListener(this);
+        peopleIntroduceView.setIsMine(getIntent().getBooleanExtra(IS_MINE, false));
         peopleIntroduceView.setTeacherId(userId);
         setContentView(peopleIntroduceView);
         BaseApiApp.apiService(ApiService.class).apiGetHomePage(userId)

@@ -99,8 +99,9 @@ public class TabMineFragment extends BaseFragment implements IMineView {
         super.onActivityCreated(savedInstanceState);
         LogUtils.d("BaseFragment", "onActivityCreated: " + this);
         initData();
-        // Shows the stored user at once; a user fetched before this view existed is stored there.
-        if (mo != null) updateUserInfo(mo);
+        if (mo != null) {
+            updateUserInfo(mo);
+        }
         // The debug item is bound but always hidden once the activity exists.
         myUpdateingDebug.setVisibility(View.GONE);
 

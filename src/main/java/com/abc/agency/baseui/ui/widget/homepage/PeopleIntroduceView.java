@@ -56,6 +56,11 @@ public class PeopleIntroduceView extends BaseView<WeiTalkPresenter>
     //消息监听
     private OnWeiTalkListener onWeiTalkListener;
     private HomePageResp.DataBean userData;
+    private boolean isMine;
+
+    public void setIsMine(boolean isMine) {
+        this.isMine = isMine;
+    }
 
     public void setOnWeiTalkListener(OnWeiTalkListener onWeiTalkListener) {
         this.onWeiTalkListener = onWeiTalkListener;
@@ -294,7 +299,7 @@ public class PeopleIntroduceView extends BaseView<WeiTalkPresenter>
                 }
             }
 
-            if (userData != null) {
+            if (userData != null && isMine) {
                 // Being a WeiTalk teacher overrides microTalkTeacherStatus.
                 if (userData.isMicroTalkTeacher == 1) {
                     tvApplyWeiTalk.setVisibility(VISIBLE);
@@ -328,7 +333,7 @@ public class PeopleIntroduceView extends BaseView<WeiTalkPresenter>
             // A total of 0, including before page 1 has loaded, hides the count hint.
             if (PeopleIntroduceView.this.total != 0) {
                 tvWjTitleHint.setVisibility(VISIBLE);
-                tvWjTitleHint.setText(tvWjTitleHint.getContext().getString(R.string.me_wei_talk, PeopleIntroduceView.this.total));
+                tvWjTitleHint.setText(tvWjTitleHint.getContext().getString(isMine ? R.string.me_wei_talk : R.string.ta_wei_talk, PeopleIntroduceView.this.total));
             } else {
                 tvWjTitleHint.setVisibility(GONE);
             }
