@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 
 import com.abc.agency.baseapi.BaseApiApp;
 import com.abc.agency.baseapi.mo.UserMo;
@@ -15,12 +16,13 @@ import com.abc.agency.baseui.ui.MainActivity;
 import com.abc.agency.baseui.ui.activity.ActionBarActivity;
 import com.abc.agency.baseui.upload.WeikeManager;
 import com.blankj.utilcode.util.ToastUtils;
+import com.norletia.livemeeting.imwblib.wbui.sketch.ABCWeikeProvider;
 
-import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
- * Records a whiteboard micro-lesson. The whiteboard recorder is a device stand-in: finishing keeps
- * the named lesson and its recording on the device and hands it to MainActivity ("WEI_KE"), which
+ * Records a whiteboard micro-lesson on the whiteboard renderer's board: finishing keeps the named
+ * lesson and the board's recording on the device and hands it to MainActivity ("WEI_KE"), which
  * uploads it.
  */
 public class WeikeActivity extends ActionBarActivity {
@@ -39,6 +41,8 @@ public class WeikeActivity extends ActionBarActivity {
         WeikeMo mo = getIntent().getParcelableExtra(WEI_KE);
         EditText etName = findViewById(R.id.et_name);
         etName.setText(mo.name);
+        ABCWeikeProvider provider = new ABCWeikeProvider(this);
+        ((FrameLayout) findViewById(R.id.fl_board)).addView(provider.getSurface());
         setRightText(getString(R.string.weike_finish), v -> {
             mo.name = etName.getText().toString().trim();
             if (TextUtils.isEmpty(mo.name)) {
@@ -49,9 +53,9 @@ public class WeikeActivity extends ActionBarActivity {
             mo.userCacheID = userMo != null ? userMo.id : -1L;
             mo.pushStatus = -1;
             BaseApiApp.getInstance().getDaoSession().insertOrReplace(mo);
-            try (FileOutputStream out = new FileOutputStream(WeikeManager.getInstance().getVideoFile(this, mo))) {
-                out.write(mo.name.getBytes());
-            } catch (Exception e) {
+            try {
+                provider.save(WeikeManager.getInstance().getVideoFile(this, mo));
+            } catch (IOException e) {
                 ToastUtils.showShort(R.string.upload_fail);
                 return;
             }

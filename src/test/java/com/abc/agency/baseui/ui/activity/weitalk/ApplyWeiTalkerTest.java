@@ -1,7 +1,9 @@
 package com.abc.agency.baseui.ui.activity.weitalk;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.abc.agency.baseui.AppTestBase;
 import com.abc.agency.baseui.R;
@@ -16,7 +18,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-/** M4: the senior teacher application uploads the ID photos, saves a draft, reloads it and submits. */
+/** M4: the senior teacher application uploads the ID photos, saves a draft, reloads it (photos from the server) and submits. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyWeiTalkerTest extends AppTestBase {
 
@@ -44,6 +46,8 @@ public class ApplyWeiTalkerTest extends AppTestBase {
         WeiTalkerTeacherActivity again = show(WeiTalkerTeacherActivity.class, screen.getIntent());
         waitFor(() -> again.findViewById(R.id.view_name) != null
                 && "Li Hua".equals(((PersonInfoView) again.findViewById(R.id.view_name)).getTxRight()));
+        // the reloaded draft shows the photo served by the backend
+        waitFor(() -> ((ImageView) again.findViewById(R.id.iv_shot_front)).getDrawable() instanceof BitmapDrawable);
         again.findViewById(R.id.bt_next).performClick();
         waitFor(() -> again.findViewById(R.id.bt_submit).isShown());
         again.findViewById(R.id.bt_submit).performClick();

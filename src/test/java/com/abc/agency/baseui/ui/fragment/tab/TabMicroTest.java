@@ -5,7 +5,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.abc.agency.baseapi.BaseApiApp;
 import com.abc.agency.baseapi.wb.WeikeMo;
@@ -17,12 +20,17 @@ import com.abc.agency.baseui.ui.wb.WeikeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.net.URL;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** M1: the micro-lesson tab pages the lessons; delete, top and free change them; the create menu opens the
@@ -71,7 +79,17 @@ public class TabMicroTest extends AppTestBase {
 
         icon(tab, R.drawable.ic_navbar_open_white).performClick();
         text(shadowOf(app).getLatestPopupWindow().getContentView(), main.getString(R.string.whiteboard_weike)).performClick();
-        next(WeikeActivity.class);
+        // a whiteboard lesson: what is drawn on the board is the recording that is uploaded
+        WeikeActivity board = show(WeikeActivity.class, next(WeikeActivity.class));
+        ((ViewGroup) board.findViewById(R.id.fl_board)).getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 20, 0));
+        ((EditText) board.findViewById(R.id.et_name)).setText("Ocean currents");
+        click(text(board.getWindow().getDecorView(), board.getString(R.string.weike_finish)));
+        show(MainActivity.class, next(MainActivity.class));
+        Robolectric.buildService(UploadWeiKeService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        waitFor(() -> backend.list("weikes").size() == 3);
+        try (InputStream in = new URL(item("weikes", 2).get("videoUrl").getAsString()).openStream()) {
+            assertTrue(new String(in.readAllBytes()).contains("10.0,20.0"));
+        }
 
         View hint = tab.findViewById(R.id.hint_view);
         waitFor(() -> text(hint, "Draft one: upload failed, tap here") != null);
