@@ -3,6 +3,8 @@ package com.abc.agency.baseui.ui.widget;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,14 +24,17 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** M2: the micro-lesson grid lists the uploaded lessons with its "new" tile; a lesson and a failed local draft can be
- * deleted; a failed one uploaded again shows as uploaded and in the grid. */
+ * deleted; a failed one uploaded again shows its progress, then as uploaded and in the grid. */
 @RunWith(RobolectricTestRunner.class)
 public class WekeGridTest extends AppTestBase {
 
@@ -70,10 +75,17 @@ public class WekeGridTest extends AppTestBase {
 
         String retry = screen.getString(R.string.weike_upload_fail, "Draft three");
         waitFor(() -> text(hint, retry) != null);
+        List<String> shown = new ArrayList<>();
+        text(hint, retry).addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            public void afterTextChanged(Editable s) { shown.add(s.toString()); }
+        });
         text(hint, retry).performClick();
         text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), screen.getString(R.string.re_push_weike)).performClick();
         Robolectric.buildService(UploadWeiKeService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         waitFor(() -> text(hint, screen.getString(R.string.weike_upload_success, "Draft three")) != null);
         waitFor(() -> count(rv) == 3);
+        assertTrue(shown.contains("正在上传Draft three：0%") && shown.contains("正在上传Draft three：99%"));
     }
 }

@@ -365,7 +365,7 @@ public class TabMicroFragment extends ActionBarFragment<WeiTalkPresenter> implem
             switch (status) {
                 case 0:
                     if (textView != null && textView.getTag() != null) {
-                        textView.setText(getContext().getString(R.string.weike_upload_hint, weikeMo1.name));
+                        textView.setText(getContext().getString(R.string.weike_upload_hint, weikeMo1.name, (int) (weikeMo1.uploadProgress * 100) + "%"));
                     }
                     break;
                 case 1:
