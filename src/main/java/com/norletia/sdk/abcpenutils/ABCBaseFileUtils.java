@@ -64,9 +64,9 @@ public class ABCBaseFileUtils {
     }
 
     /**
-     * 把第二个文件拷贝到第一个文件尾部
+     * 把第二个文件拷贝到第一个文件尾部; false when it failed
      */
-    public static void mergeTwoFile(String path1, String path2) {
+    public static boolean mergeTwoFile(String path1, String path2) {
         FileInputStream fileInputStream = null;
         FileOutputStream fileOutputStream = null;
 
@@ -79,9 +79,9 @@ public class ABCBaseFileUtils {
             // bytes of path1.
             outputChanel.position(outputChanel.size());
             inputChanel.transferTo(0, inputChanel.size(), outputChanel);
+            return true;
         } catch (FileNotFoundException e) {
-            // Failures are only printed, so the caller gets no signal and path1 may be left partly
-            // appended.
+            // Failures are printed and give false; path1 may be left partly appended.
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
@@ -101,6 +101,7 @@ public class ABCBaseFileUtils {
                 }
             }
         }
+        return false;
     }
 
     public static File fileFromAsset(Context context, String assetName, String outputName) throws IOException {

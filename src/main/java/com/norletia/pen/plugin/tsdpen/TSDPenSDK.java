@@ -69,6 +69,8 @@ public class TSDPenSDK implements IABCPen {
                 BlePenStreamManager.getInstance().setStandMode();
             } else {
                 String failure = "onOpenPenStreamFailure: " + msg;
+                Log.e(TAG, failure);
+                disconnectDevice();
             }
         }
 
@@ -230,9 +232,10 @@ public class TSDPenSDK implements IABCPen {
         float finger = f / 1024f;
 
         // A point outside the region is not sent. An up there still ends the touch, so the stroke
-        // closes.
+        // closes and the next point opens a new one.
         if (y0 < 0 || y0 > WIDTH || x0 < 0 || x0 > HEIGHT) {
             if (!down) {
+                penDown = false;
                 PenSession.getInstance().notifyTouchUp();
             }
             return;
