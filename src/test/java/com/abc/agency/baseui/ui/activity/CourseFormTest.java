@@ -11,6 +11,7 @@ import com.abc.agency.baseui.AppTestBase;
 import com.abc.agency.baseui.R;
 import com.abc.agency.baseui.ui.MainActivity;
 import com.abc.agency.baseui.ui.activity.openclass.OpenClassActivity;
+import com.abc.agency.baseui.ui.wb.WeikeActivity;
 import com.abc.agency.baseui.ui.widget.CourseView;
 import com.google.gson.JsonObject;
 import org.junit.Test;
@@ -57,5 +58,30 @@ public class CourseFormTest extends AppTestBase {
         assertTrue(SharePreferencesUtil.getInstance(app).getCourseDetailMo().contains("Draft course"));
         OpenClassActivity restored = courseForm(main, false);
         assertEquals("Draft course", ((EditText) restored.findViewById(R.id.et_course_name)).getText().toString());
+    }
+
+    @Test
+    public void eachTabCreatesTheFormItShows() throws Exception {
+        start("courses/seed.json");
+        MainActivity main = main();
+        while (java.util.Calendar.getInstance().get(java.util.Calendar.MINUTE) == 0) Thread.sleep(1000);
+        // small class picked in the live tab; the record tab still shows the drawing board picked
+        OpenClassActivity form = courseForm(main, true);
+        waitFor(() -> text(form.getWindow().getDecorView(), "Math") != null
+                && ((ImageView) form.findViewById(R.id.record_iv_cover)).getDrawable() != null);
+        click(form.findViewById(R.id.live_small_class));
+        click(form.findViewById(R.id.record_class));
+        click(text(form.getWindow().getDecorView(), form.getString(R.string.create)));
+        next(WeikeActivity.class);
+        // image-text picked in the record tab; the live tab still shows big class picked
+        OpenClassActivity again = courseForm(main, true);
+        View root = again.getWindow().getDecorView();
+        waitFor(() -> text(root, "Math") != null && ((ImageView) again.findViewById(R.id.iv_cover)).getDrawable() != null);
+        click(again.findViewById(R.id.record_class));
+        click(again.findViewById(R.id.micro_tuwen));
+        click(again.findViewById(R.id.live_class));
+        click(text(root, again.getString(R.string.create)));
+        waitFor(() -> backend.list("courses").size() == 4);
+        assertEquals(1, item("courses", 3).get("liveTypeId").getAsInt());
     }
 }

@@ -547,12 +547,12 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
      * 课程分类选择
      */
     private void switchClassForm(int classType) {
-        // mClassForm is shared by both tabs. In the live tab, form 0 is method id 1 with
+        // mClassForm is the live tab's form. In the live tab, form 0 is method id 1 with
         // LIVE_SUFFIX and form 1 is id 2 with INTERACT_SUFFIX. In the record tab, form 0 shows the
-        // courseware row and form 1 hides it. Each choice resets the course name to the default,
-        // replacing typed text.
-        mClassForm = classType;
+        // courseware row and form 1 hides it; only the selection records that choice. Each choice
+        // resets the course name to the default, replacing typed text.
         if (mClassType == 0) {
+            mClassForm = classType;
             switch (classType) {
                 case 0:
                     mMethodMo = new MethodMo();
@@ -972,9 +972,10 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
                     SharePreferencesUtil.getInstance(this).setWeikeDetailMo("");
                 }
 
-                // Form 0 opens the 16:9 drawing board, and any other form opens section creation.
-                // Neither path calls the server from here; both return RESULT_OK and close.
-                if (mClassForm == 0) {
+                // The selected drawing entry opens the 16:9 drawing board, and the image-text entry
+                // opens section creation. Neither path calls the server from here; both return
+                // RESULT_OK and close.
+                if (mMicroDrawing.isSelected()) {
                     if (mRecordSubjectMo == null) {
                         ToastUtils.showShort(getResources().getString(R.string.create_fail));
                         finish();
