@@ -105,10 +105,13 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
 
     private static final String COURSE_DETAIL_MO = "course_detail_mo";
 
+    private static final String PAGE_MODE = "page_mode";
+
     /**
      * Static, so the mode outlives any one screen. startOpenClassActivity sets it only for a
      * MainActivity caller (create) or a CourseDetailActivity caller (update). Any other caller
-     * gets whatever mode the last launch left.
+     * gets whatever mode the last launch left. The mode also travels in the intent, so a screen
+     * restored after its process was killed keeps it.
      */
     private static int pageMode = MODE_CREATE_COURSE;
 
@@ -161,6 +164,7 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
         }
         Intent intent = new Intent(activity, OpenClassActivity.class);
         intent.putExtra(COURSE_DETAIL_MO, courseDetailMo);
+        intent.putExtra(PAGE_MODE, pageMode);
         intent.putExtra(COURSE_CREATE_TYPE, courseType);
         intent.putExtra(COURSE_PDF_URL, coursewareUrl);
         intent.putExtra(COURSE_PDF_NAME, coursewareName);
@@ -311,6 +315,7 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        pageMode = getIntent().getIntExtra(PAGE_MODE, pageMode);
         setCrop(16, 9);
         setContentView(R.layout.activity_openclass);
         CrashReport.setUserSceneTag(OpenClassActivity.this, 62972);
