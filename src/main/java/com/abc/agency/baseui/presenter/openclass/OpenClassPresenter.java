@@ -187,7 +187,7 @@ public class OpenClassPresenter extends BasePresenter<IOpenClassView> {
         // sent as it is.
         if (isUpLoadImage) {
             File imageFile = new File(coursePictureFileName);
-            RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), imageFile);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), imageFile);
             HashMap<String, RequestBody> bodyMap = new HashMap<>();
             // The key carries the file name into the part header: if it is written into name="…",
             // a file named photo.jpg gives name="imgData"; filename="photo.jpg", so the part is
@@ -249,7 +249,7 @@ public class OpenClassPresenter extends BasePresenter<IOpenClassView> {
         // toast.
         if (isUpLoadImage) {
             File imageFile = new File(coursePictureFileName);
-            RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), imageFile);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), imageFile);
             HashMap<String, RequestBody> bodyMap = new HashMap<>();
             bodyMap.put("imgData\"; filename=\"" + imageFile.getName(), requestFile);
             BaseApiApp.apiService(ApiService.class).apiUploadCourseIMG(bodyMap).subscribeOn(Schedulers.io()).flatMap(resp -> {
