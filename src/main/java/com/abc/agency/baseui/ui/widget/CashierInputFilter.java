@@ -75,10 +75,17 @@ public class CashierInputFilter implements InputFilter {
             }
         }
         //更改输入字符之后预算总数
-        double sumText = Double.parseDouble(destText + sourceText);
+        // The amount is the text as it will read, with source in place of dest's dstart..dend. Text
+        // with a second point, e.g. pasted, does not parse and is rejected.
+        double sumText;
+        try {
+            sumText = Double.parseDouble(destText.substring(0, dstart) + sourceText + destText.substring(dend));
+        } catch (NumberFormatException e) {
+            return dest.subSequence(dstart, dend);
+        }
         if (sumText > MAX_VALUE) {
             return dest.subSequence(dstart, dend);
         }
-        return dest.subSequence(dstart, dend) + sourceText;
+        return sourceText;
     }
 }

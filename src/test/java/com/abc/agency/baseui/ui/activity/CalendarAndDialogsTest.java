@@ -76,4 +76,22 @@ public class CalendarAndDialogsTest extends AppTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_price_confirm));
         assertTrue(text(form.getWindow().getDecorView(), form.getString(R.string.rmb, "12.34")) != null);
     }
+
+    @Test
+    public void priceTakesReplacedDigitsAndRefusesASecondPoint() throws Exception {
+        start("courses/seed.json");
+        OpenClassActivity form = courseForm(main(), true);
+        click(form.findViewById(R.id.more_tv));
+        click(form.findViewById(R.id.arrow_course_set_price));
+        EditText price = ShadowDialog.getLatestDialog().findViewById(R.id.et_price);
+        price.getText().append("12.5");
+        // the selected 2 is typed over with 7
+        price.getText().replace(1, 2, "7");
+        assertEquals("17.5", price.getText().toString());
+        // a pasted amount with its own point
+        price.getText().append("1.2");
+        assertEquals("17.5", price.getText().toString());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_price_confirm));
+        assertTrue(text(form.getWindow().getDecorView(), form.getString(R.string.rmb, "17.5")) != null);
+    }
 }
