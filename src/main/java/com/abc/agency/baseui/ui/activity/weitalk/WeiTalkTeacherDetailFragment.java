@@ -206,6 +206,8 @@ public class WeiTalkTeacherDetailFragment extends BaseFragment {
         }
       }
     });
+    // Setting the click listener made the button clickable again; the fields decide it once more.
+    setBtnNextChecked();
   }
 
   //文本格式检查
@@ -250,13 +252,13 @@ public class WeiTalkTeacherDetailFragment extends BaseFragment {
     }
 
     if (TextUtils.isEmpty(viewIdCard.getTxRight())
-        && !ABCCommonUtil.isIDCard(viewIdCard.getTxRight())) {
+        || !ABCCommonUtil.isIDCard(viewIdCard.getTxRight())) {
       return false;
     }
 
     if (TextUtils.isEmpty(viewContactMethod.getTxRight())
-        && (!ABCCommonUtil.isMobile(viewContactMethod.getTxRight())
-        || !ABCCommonUtil.isEmail(viewContactMethod.getTxRight()))) {
+        || (!ABCCommonUtil.isMobile(viewContactMethod.getTxRight())
+        && !ABCCommonUtil.isEmail(viewContactMethod.getTxRight()))) {
       return false;
     }
 

@@ -147,8 +147,9 @@ public class WeiTalkTeacherPriceFragment extends ActionBarFragment implements Vi
 
     @Override
     public void onClick(View v) {
-        // Without a listener, clicks do nothing, not even the empty-price toast. A parse failure
-        // is swallowed: the model keeps its previous price and neither callback runs.
+        // Without a listener, clicks do nothing, not even the empty-price toast. A price that will
+        // not parse gets the same toast: the model keeps its previous price and neither callback
+        // runs.
         if (applyStepListener != null) {
             if (!TextUtils.isEmpty(etInputPrice.getText().toString())) {
                 try {
@@ -165,8 +166,8 @@ public class WeiTalkTeacherPriceFragment extends ActionBarFragment implements Vi
                         }
                         break;
                     }
-                } catch (Exception e) {
-
+                } catch (NumberFormatException e) {
+                    ToastUtils.showShort(R.string.please_input_hire_price);
                 }
             } else {
                 ToastUtils.showShort(R.string.please_input_hire_price);

@@ -200,10 +200,9 @@ public class WeiTalkerTeacherActivity extends BaseTakePhotoActivity<WeiTalkerTea
 
     @Override
     public void saveDataError() {
-        hideContentLoading();
-        initAllFragment();
-        model = new WeiTalkTeacherMo();
-        fragment.post(() -> showGuidDialog());
+        // The draft was not written; the steps and the model stay as the user left them.
+        hideLoading();
+        ToastUtils.showShort(R.string.save_fail);
     }
 
     @Override
@@ -214,18 +213,20 @@ public class WeiTalkerTeacherActivity extends BaseTakePhotoActivity<WeiTalkerTea
         if (currentUserApplyResp != null && currentUserApplyResp.data != null) {
             model = currentUserApplyResp.data;
             // A listed application (status 1) only edits the price, so no detail fragment is
-            // created.
+            // created. Otherwise the detail step is shown first, as for a local draft.
             if (status == 1) {
                 initPriceFragment();
             } else {
                 initAllFragment();
+                getSupportFragmentManager().beginTransaction().show(weiTalkTeacherDetailFragment).hide(weiTalkTeacherPriceFragment).commit();
             }
         }
     }
 
     private void initPriceFragment() {
         weiTalkTeacherPriceFragment = new WeiTalkTeacherPriceFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment, weiTalkTeacherPriceFragment).commit();
+        // Replacing first clears steps restored after a recreation, which have no model or listener.
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment, weiTalkTeacherPriceFragment).commit();
         weiTalkTeacherPriceFragment.setData(model);
         weiTalkTeacherPriceFragment.setOnApplyStepListener(this);
         // Every price-fragment creation requests the tiers; the result arrives in

@@ -1,6 +1,8 @@
 package com.abc.agency.baseui.ui.activity.weitalk;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -8,6 +10,7 @@ import android.widget.ImageView;
 import com.abc.agency.baseui.AppTestBase;
 import com.abc.agency.baseui.R;
 import com.abc.agency.baseui.ui.widget.PersonInfoView;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,9 +21,36 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
+import static org.junit.Assert.assertFalse;
+
 /** M4: the senior teacher application uploads the ID photos, saves a draft, reloads it (photos from the server) and submits. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyWeiTalkerTest extends AppTestBase {
+
+    /** A finger's tap: a view that is not clickable takes none. */
+    private static void tap(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+    }
+
+    @Test
+    public void returnedApplicationOpensOnItsDetailStep() throws Exception {
+        start("micro/seed.json");
+        // a returned application that has no name
+        backend.store().add("teacherApply", JsonParser.parseString("{\"status\": 2, \"idCardNo\": \"11010519491231002X\", "
+                + "\"contactInformation\": \"13800000000\", \"cardFaceFileUrl\": \"http://127.0.0.1/files/front.png\", "
+                + "\"cardOppositeFileUrl\": \"http://127.0.0.1/files/back.png\", \"subscribePrice\": 30}"));
+        WeiTalkerTeacherActivity screen = open(WeiTalkerTeacherActivity.class, a -> WeiTalkerTeacherActivity.startApplyActivity(a, 2));
+        waitFor(() -> screen.findViewById(R.id.bt_submit) != null && screen.findViewById(R.id.view_contact_method) != null
+                && "13800000000".equals(((PersonInfoView) screen.findViewById(R.id.view_contact_method)).getTxRight()));
+        assertFalse(screen.findViewById(R.id.bt_submit).isShown());
+        tap(screen.findViewById(R.id.bt_next));
+        assertFalse(screen.findViewById(R.id.bt_submit).isShown());
+        ((PersonInfoView) screen.findViewById(R.id.view_name)).setText("Li Hua");
+        tap(screen.findViewById(R.id.bt_next));
+        waitFor(() -> screen.findViewById(R.id.bt_submit).isShown());
+    }
 
     @Test
     public void applicationWorks() throws Exception {
