@@ -137,9 +137,10 @@ public class WeiTalkMoreDialog extends Dialog {
         // set only after super.show().
         super.show();
         if (microData != null) {
-            // The user counts as owner when the teacher id matches or the mobiles are equal.
-            // TextUtils.equals also treats two nulls as equal.
-            if (microData.teacherId == curUid || TextUtils.equals(microData.teacherMobile, moblie)) {
+            // The user counts as owner when the teacher id matches or the mobiles are equal. A
+            // missing user id (0) or mobile matches nothing.
+            if ((curUid > 0 && microData.teacherId == curUid)
+                    || (!TextUtils.isEmpty(moblie) && moblie.equals(microData.teacherMobile))) {
                 tvCollect.setVisibility(View.GONE);
                 tvTop.setVisibility(View.VISIBLE);
                 tvFree.setVisibility(View.VISIBLE);
