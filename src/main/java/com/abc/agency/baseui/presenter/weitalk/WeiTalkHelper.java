@@ -71,9 +71,13 @@ public class WeiTalkHelper implements WeiTalkAdapter.OnItemListener, IWeiTalkHel
     }
 
     public void destroy() {
-        // Call this when the host goes away, so the reused more dialog is dismissed.
+        // Call this when the host goes away, so the reused more dialog and an open delete
+        // confirmation are dismissed.
         if (weiTalkMoreDialog != null) {
             weiTalkMoreDialog.dismiss();
+        }
+        if (delDialog != null) {
+            delDialog.dismiss();
         }
     }
 
