@@ -105,10 +105,13 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
 
     private static final String COURSE_DETAIL_MO = "course_detail_mo";
 
+    private static final String PAGE_MODE = "page_mode";
+
     /**
      * Static, so the mode outlives any one screen. startOpenClassActivity sets it only for a
      * MainActivity caller (create) or a CourseDetailActivity caller (update). Any other caller
-     * gets whatever mode the last launch left.
+     * gets whatever mode the last launch left. The mode also travels in the intent, so a screen
+     * restored after its process was killed keeps it.
      */
     private static int pageMode = MODE_CREATE_COURSE;
 
@@ -161,6 +164,7 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
         }
         Intent intent = new Intent(activity, OpenClassActivity.class);
         intent.putExtra(COURSE_DETAIL_MO, courseDetailMo);
+        intent.putExtra(PAGE_MODE, pageMode);
         intent.putExtra(COURSE_CREATE_TYPE, courseType);
         intent.putExtra(COURSE_PDF_URL, coursewareUrl);
         intent.putExtra(COURSE_PDF_NAME, coursewareName);
@@ -311,6 +315,7 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        pageMode = getIntent().getIntExtra(PAGE_MODE, pageMode);
         setCrop(16, 9);
         setContentView(R.layout.activity_openclass);
         CrashReport.setUserSceneTag(OpenClassActivity.this, 62972);
@@ -547,12 +552,12 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
      * 课程分类选择
      */
     private void switchClassForm(int classType) {
-        // mClassForm is shared by both tabs. In the live tab, form 0 is method id 1 with
+        // mClassForm is the live tab's form. In the live tab, form 0 is method id 1 with
         // LIVE_SUFFIX and form 1 is id 2 with INTERACT_SUFFIX. In the record tab, form 0 shows the
-        // courseware row and form 1 hides it. Each choice resets the course name to the default,
-        // replacing typed text.
-        mClassForm = classType;
+        // courseware row and form 1 hides it; only the selection records that choice. Each choice
+        // resets the course name to the default, replacing typed text.
         if (mClassType == 0) {
+            mClassForm = classType;
             switch (classType) {
                 case 0:
                     mMethodMo = new MethodMo();
@@ -972,9 +977,10 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
                     SharePreferencesUtil.getInstance(this).setWeikeDetailMo("");
                 }
 
-                // Form 0 opens the 16:9 drawing board, and any other form opens section creation.
-                // Neither path calls the server from here; both return RESULT_OK and close.
-                if (mClassForm == 0) {
+                // The selected drawing entry opens the 16:9 drawing board, and the image-text entry
+                // opens section creation. Neither path calls the server from here; both return
+                // RESULT_OK and close.
+                if (mMicroDrawing.isSelected()) {
                     if (mRecordSubjectMo == null) {
                         ToastUtils.showShort(getResources().getString(R.string.create_fail));
                         finish();
