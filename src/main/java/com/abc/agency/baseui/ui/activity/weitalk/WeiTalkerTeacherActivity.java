@@ -200,9 +200,12 @@ public class WeiTalkerTeacherActivity extends BaseTakePhotoActivity<WeiTalkerTea
 
     @Override
     public void saveDataError() {
-        // The draft was not written; the steps and the model stay as the user left them.
+        // The save's loading goes; the steps are built anew on the new model, detail first.
         hideLoading();
-        ToastUtils.showShort(R.string.save_fail);
+        model = new WeiTalkTeacherMo();
+        initAllFragment();
+        getSupportFragmentManager().beginTransaction().show(weiTalkTeacherDetailFragment).hide(weiTalkTeacherPriceFragment).commit();
+        fragment.post(() -> showGuidDialog());
     }
 
     @Override
