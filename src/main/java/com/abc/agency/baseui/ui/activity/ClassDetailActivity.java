@@ -186,9 +186,11 @@ public class ClassDetailActivity extends ActionBarActivity<MyClassPresenter> imp
         // -1 marks a missing extra; the check below finishes the page before any request uses it.
         mClassId = getIntent().getIntExtra(CLASS_ID, -1);
         mUserMo = SharePreferencesUtil.getInstance(this).getUserMo();
-        // A missing user clears the login state but does not stop setup here.
+        // A missing user clears the login state and closes the page, which needs the user's id.
         if (mUserMo == null) {
             ErrorDataResult.cleanLogin();
+            finish();
+            return;
         }
         if (mClassId == -1) {
             ToastUtils.showShort(R.string.dataerror);

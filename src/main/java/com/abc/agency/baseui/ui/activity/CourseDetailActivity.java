@@ -232,10 +232,11 @@ public class CourseDetailActivity extends ActionBarActivity<CourseSchedulePresen
         mTvPeopleNum.getPaint().setAntiAlias(true);
 
         mUserMo = SharePreferencesUtil.getInstance(this).getUserMo();
-        // Without a stored user, the login is cleared and mUserMo stays null. Later button rules
-        // compare against mUserMo.id.
+        // Without a stored user, the login is cleared and the screen closes, since the button
+        // rules compare against mUserMo.id.
         if (mUserMo == null) {
             ErrorDataResult.cleanLogin();
+            finish();
             return;
         }
 

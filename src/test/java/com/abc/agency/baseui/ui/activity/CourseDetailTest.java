@@ -3,6 +3,7 @@ package com.abc.agency.baseui.ui.activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import com.abc.agency.baseapi.util.SharePreferencesUtil;
 import com.abc.agency.baseui.AppTestBase;
 import com.abc.agency.baseui.R;
 import com.abc.agency.baseui.ui.activity.openclass.OpenClassActivity;
@@ -16,7 +17,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C5: the course detail shows the course, opens its reservations and share, enters the room and edits it. */
+/** C5: the course detail shows the course, opens its reservations and share, enters the room and edits it;
+ * without a stored user it closes for the login. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailTest extends AppTestBase {
 
@@ -46,5 +48,15 @@ public class CourseDetailTest extends AppTestBase {
         click(text(formRoot, form.getString(R.string.update)));
         waitFor(() -> "Algebra 1b".equals(item("courses", 0).get("title").getAsString()));
         assertEquals(2, item("courses", 0).get("subjectId").getAsInt());
+    }
+
+    @Test
+    public void withoutAStoredUserTheDetailClosesForLogin() throws Exception {
+        start("courses/seed.json");
+        item("courses", 0).addProperty("typeId", 2);
+        SharePreferencesUtil.getInstance(app).setUserMo(null);
+        CourseDetailActivity screen = open(CourseDetailActivity.class, a -> CourseDetailActivity.startCourseDetailActivity(a, -1, 11));
+        waitFor(screen::isFinishing);
+        next(LoginActivity.class);
     }
 }
