@@ -1,5 +1,7 @@
 package com.abc.agency.baseui;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.os.Process;
 import android.widget.EditText;
@@ -9,10 +11,13 @@ import com.abc.agency.baseui.ui.MainActivity;
 import com.abc.agency.baseui.ui.SplashActivity;
 import com.abc.agency.baseui.ui.TeacherGuideActivity;
 import com.abc.agency.baseui.ui.activity.LoginActivity;
+import com.tencent.android.tpush.XGPushManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -28,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * S1: launcher → agreement dialog → refusing ends the process; launcher again → agree → guide → last page →
  * login (an empty or wrong password is refused) → login stored → main;
- * a stored login then goes straight past login to the main screen.
+ * a stored login then goes straight past login to the main screen; a notification tapped while the app
+ * runs only closes the splash.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest extends AppTestBase {
@@ -75,5 +81,21 @@ public class LaunchTest extends AppTestBase {
 
         show(SplashActivity.class, null);
         next(MainActivity.class);
+    }
+
+    @Test
+    public void pushClickOverTheRunningAppOnlyClosesTheSplash() throws Exception {
+        start("launch/launch.json");
+        XGPushManager.handTextMessage(app, "Class starts in 10 minutes", null);
+        idle();
+        Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
+                shadowOf(shown.contentIntent).getSavedIntent());
+        shadowOf(splash.get()).setIsTaskRoot(false);
+        splash.setup();
+        idle();
+        assertTrue(splash.get().isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        splash.pause().stop().destroy();
     }
 }
