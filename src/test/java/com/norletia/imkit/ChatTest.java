@@ -5,10 +5,13 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.abc.agency.baseui.AppTestBase;
 import com.abc.agency.baseui.R;
 import com.abc.agency.baseui.ui.activity.im.IMCourseWareSelectActivity;
+import com.abc.agency.baseui.ui.activity.im.IMSmallWeiKeSelectActivity;
+import com.google.gson.JsonParser;
 import com.norletia.im.core.message.conversation.ABCConversation;
 import com.norletia.im.core.message.plug.ABCTextMessage;
 import com.norletia.im.core.message.system.ConversationType;
@@ -22,11 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * I2: the chat shows its messages through the providers, sends text (not an empty one), picks a
- * courseware file through the "+" menu and sends it, and loads older messages.
+ * courseware file through the "+" menu and sends it, and loads older messages; the "+" menu's pickers list a
+ * file without a name and keep a lesson's labels on its own row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest extends AppTestBase {
@@ -83,5 +88,38 @@ public class ChatTest extends AppTestBase {
         laidOut(rows);
         assertEquals(24, count(rows));
         assertNotNull(text(rows, "lesson1.pdf"));
+    }
+
+    @Test
+    public void menuPickersShowEachRowsOwnData() throws Exception {
+        start("im/seed.json");
+        backend.list("yunPan").add(JsonParser.parseString("{\"id\": 3, \"url\": \"http://files.example/3\"}"));
+        backend.list("micros").add(JsonParser.parseString("{\"id\": 1, \"teacherId\": " + me.id + ", \"microType\": 1, \"title\": \"Fractions\", \"labelBOList\": [{\"content\": \"Grade 5\"}]}"));
+        for (int i = 2; i <= 12; i++) {
+            backend.list("micros").add(JsonParser.parseString("{\"id\": " + i + ", \"teacherId\": " + me.id + ", \"microType\": 3, \"title\": \"Talk " + i + "\"}"));
+        }
+        ChatActivity chat = chat(conversation(ConversationType.PRIVATE, 11, "Anna"));
+        chat.findViewById(R.id.iv_add).performClick();
+        RecyclerView menu = laidOut(list(chat.findViewById(R.id.input_menu)));
+        String[] items = chat.getResources().getStringArray(R.array.chat_menu);
+
+        ((View) text(menu, items[2]).getParent()).performClick();
+        RecyclerView files = show(IMCourseWareSelectActivity.class, next(IMCourseWareSelectActivity.class)).findViewById(R.id.recycler_view);
+        waitFor(() -> count(files) == 3);
+        assertNotNull(laidOut(files).findViewHolderForAdapterPosition(2));
+
+        chat.findViewById(R.id.iv_add).performClick();
+        ((View) text(laidOut(menu), items[3]).getParent()).performClick();
+        RecyclerView lessons = show(IMSmallWeiKeSelectActivity.class, next(IMSmallWeiKeSelectActivity.class)).findViewById(R.id.recycler_view);
+        waitFor(() -> count(lessons) == 12);
+        // a phone's screen holds a few rows: scrolling down reuses the rows that left it
+        lessons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
+        lessons.layout(0, 0, 1080, 150);
+        for (int step = 0; step < 100 && lessons.canScrollVertically(1); step++) {
+            lessons.scrollBy(0, 20);
+            View label = text(lessons, "Grade 5");
+            assertTrue(label == null || ((TextView) rowOf(label).findViewById(R.id.tv_title)).getText().toString().startsWith("Fractions"));
+        }
+        assertNotNull(text(lessons, "Talk 12(0)"));
     }
 }

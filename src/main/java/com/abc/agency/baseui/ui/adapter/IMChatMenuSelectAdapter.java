@@ -163,9 +163,12 @@ public class IMChatMenuSelectAdapter extends BaseAdapter {
         holder.mTvSize.setText(TextUtils.isEmpty(item.size) ? "" : item.size);
         holder.mTvDate.setText(item.lastModifyTime);
 
-        // Suffix checks are case-sensitive, so "a.PDF" does not match here. fileName must not be
-        // null. The first match wins, in the order pdf, word, excel, ppt. A name matching none
-        // leaves the icon from the holder's previous bind.
+        // Suffix checks are case-sensitive, so "a.PDF" does not match here. The first match wins,
+        // in the order pdf, word, excel, ppt. A missing name or one matching none shows no icon.
+        holder.mIvIcon.setImageDrawable(null);
+        if (item.fileName == null) {
+            return;
+        }
         if (item.fileName.endsWith(".pdf")) {
             holder.mIvIcon.setImageResource(R.drawable.ic_ls_pdf_default);
             return;
@@ -361,6 +364,8 @@ public class IMChatMenuSelectAdapter extends BaseAdapter {
 
         public void bindWeiTalk(MicroMo mo) {
             mIvIcon.setImageResource(R.drawable.ic_wei_talk_list);
+            // A talk row has no labels; the view may still hold those of the row bound before.
+            mShowLabelView.setVisibility(View.GONE);
             mTvTitle.setText(mContext.getResources().getString(R.string.has_kuo_hao_title, mo.title, String.valueOf(mo.duration)));
             mTvDate.setText(mo.createTime);
 

@@ -297,7 +297,12 @@ public class PickCloudRecyclerView extends BaseView<CloudPresenter> implements I
             boolean isPPTType = false;
 
             // The order matters: .pdf is tested first, then the word, excel and ppt suffix lists,
-            // and the first match returns. A name matching none of them sets no type icon here.
+            // and the first match returns. A missing name or one matching none of them shows no
+            // type icon.
+            holder.ivYunPanType.setImageDrawable(null);
+            if (item.fileName == null) {
+                return;
+            }
             if (item.fileName.endsWith(".pdf")) {
                 holder.ivYunPanType.setImageResource(R.drawable.ic_ls_pdf_default);
                 return;

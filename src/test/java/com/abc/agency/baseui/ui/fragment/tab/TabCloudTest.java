@@ -14,6 +14,7 @@ import com.abc.agency.baseui.ui.activity.openclass.OpenClassActivity;
 import com.abc.agency.baseui.ui.activity.user.PickCoursewareActivity;
 import com.abc.agency.baseui.ui.widget.RefreshLoadRecyclerView;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** M3: the cloud tab shows its empty view, a refresh lists the files, a file starts the course form, the picker
- * picks one, a picked file is uploaded and listed. */
+ * picks one (a file without a name too), a picked file is uploaded and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class TabCloudTest extends AppTestBase {
 
@@ -73,5 +74,16 @@ public class TabCloudTest extends AppTestBase {
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         waitFor(() -> backend.list("yunPan").size() == 2 && count(rv) == 2);
         assertEquals("notes.txt", item("yunPan", 1).get("fileName").getAsString());
+    }
+
+    @Test
+    public void pickerPicksAFileWithoutAName() throws Exception {
+        start("micro/seed.json");
+        backend.list("yunPan").add(JsonParser.parseString("{\"id\": 2, \"url\": \"https://star.example/f/2\"}"));
+        PickCoursewareActivity picker = open(PickCoursewareActivity.class, a -> PickCoursewareActivity.startPickCoursewareActivity(a, null, 20));
+        RecyclerView files = list(picker.getWindow().getDecorView());
+        waitFor(() -> count(files) == 2);
+        row(files, 1).findViewById(R.id.ck_box).performClick();
+        assertEquals("https://star.example/f/2", shadowOf(picker).getResultIntent().getStringExtra("pick_data_url"));
     }
 }
