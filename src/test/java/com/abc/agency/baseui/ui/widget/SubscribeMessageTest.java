@@ -4,20 +4,25 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.abc.agency.baseapi.Env;
 import com.abc.agency.baseui.AppTestBase;
 import com.abc.agency.baseui.R;
 import com.abc.agency.baseui.ui.MainActivity;
 import com.abc.agency.baseui.ui.activity.message.MessageActivity;
+import com.google.gson.JsonObject;
 import com.norletia.imkit.ui.ChatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.ServerSocket;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** M7: a push routed to messages lists the subscription messages; a tap marks it read (no dot when reopened) and opens the chat. */
+/** M7: a push routed to messages lists the subscription messages; a tap marks it read (no dot when reopened) and opens the chat;
+ * a retry after a lost connection lists each message once. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeMessageTest extends AppTestBase {
 
@@ -37,5 +42,40 @@ public class SubscribeMessageTest extends AppTestBase {
         RecyclerView again = list(show(MessageActivity.class, open).getWindow().getDecorView());
         waitFor(() -> count(again) == 1);
         assertEquals(View.GONE, row(again, 0).findViewById(R.id.iv_unread).getVisibility());
+    }
+
+    @Test
+    public void retryAfterALostConnectionListsEachMessageOnce() throws Exception {
+        start("micro/seed.json");
+        for (int i = 2; i <= 41; i++) {
+            JsonObject message = item("messages", 0).deepCopy();
+            message.addProperty("id", i);
+            backend.list("messages").add(message);
+        }
+        show(MainActivity.class, new Intent().putExtra("goal_activity", 9));
+        MessageActivity screen = show(MessageActivity.class, next(MessageActivity.class));
+        View root = screen.getWindow().getDecorView();
+        RecyclerView rv = list(root);
+        waitFor(() -> count(rv) == 20);
+        scrollToEnd(rv);
+        waitFor(() -> count(rv) == 40);
+
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty(Env.KEY_BASE_URL, "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+        scrollToEnd(rv);
+        String retry = screen.getString(R.string.base_retry);
+        waitFor(() -> text(root, retry) != null);
+        System.setProperty(Env.KEY_BASE_URL, backend.url());
+        click(text(root, retry));
+        waitFor(() -> count(rv) == 20);
+    }
+
+    /** Drags the list to its end, as a user asking for more does. */
+    private static void scrollToEnd(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 200);
+        rv.scrollBy(0, 100000);
     }
 }

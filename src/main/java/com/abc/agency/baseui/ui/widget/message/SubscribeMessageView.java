@@ -83,7 +83,7 @@ public class SubscribeMessageView extends BaseView<MessagePresenter> implements 
         super.onError(errCode);
         refreshLoadRecyclerView.refreshComplete();
         // errCode[1] must be an Integer. Code 1 shows the no-network view, whose retry reloads
-        // curPage. Any other code shows the fail state.
+        // the list from page 1. Any other code shows the fail state.
         showErrorView((Integer) errCode[1]);
     }
 
@@ -107,7 +107,7 @@ public class SubscribeMessageView extends BaseView<MessagePresenter> implements 
                 refreshLoadRecyclerView.setEmptyShowing(true, getContext().getString(R.string.wifi_not_support), true, new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        mPresenter.getMessages(curPage, SUBSCRIBE_MESSAGE_TYPE);
+                        mPresenter.getMessages(1, SUBSCRIBE_MESSAGE_TYPE);
                     }
                 });
                 refreshLoadRecyclerView.setEmptyImage(R.drawable.nowifi);
