@@ -102,6 +102,7 @@ public class SubjectListActivity extends ActionBarActivity<WeiKeDataPresenter> {
 
     @Override
     public void onError(Object... objects) {
+        super.onError(objects);
     }
 
     private class SubjectListAdapter extends RecyclerView.Adapter {

@@ -3,6 +3,8 @@ package com.abc.agency.baseui.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ProgressBar;
+import com.abc.agency.baseapi.Env;
 import com.abc.agency.baseapi.mo.SubjectMo;
 import com.abc.agency.baseui.AppTestBase;
 import com.abc.agency.baseui.R;
@@ -10,11 +12,13 @@ import com.abc.agency.baseui.ui.activity.openclass.OpenClassActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import java.net.ServerSocket;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C8: the micro-lecture tab of the course form picks its subject in SubjectListActivity. */
+/** C8: the micro-lecture tab of the course form picks its subject in SubjectListActivity; a list that fails to load
+ * stops its spinner. */
 @RunWith(RobolectricTestRunner.class)
 public class SubjectListTest extends AppTestBase {
 
@@ -34,5 +38,19 @@ public class SubjectListTest extends AppTestBase {
         assertEquals("English", ((SubjectMo) result.getParcelableExtra("subject")).name);
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, result);
         assertNotNull(text(form.getWindow().getDecorView(), "English"));
+    }
+
+    @Test
+    public void aFailedListStopsTheSpinner() throws Exception {
+        start("courses/seed.json");
+        OpenClassActivity form = courseForm(main(), true);
+        click(form.findViewById(R.id.record_class));
+        click(form.findViewById(R.id.record_arrow_course_subject));
+        Intent pick = next(SubjectListActivity.class);
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty(Env.KEY_BASE_URL, "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+        View root = show(SubjectListActivity.class, pick).getWindow().getDecorView();
+        waitFor(() -> find(root, v -> v instanceof ProgressBar && v.isShown()) == null);
     }
 }
