@@ -62,7 +62,7 @@ public class WeiTalkPresenter extends BasePresenter<IWeiTalkView> {
             @Override
             protected void onFinish(Object... objs) {
                 if (objs.length > 0) {
-                    mView.onError(1, objs[0]);
+                    mView.onError(1, objs[0], page);
                 }
             }
         });

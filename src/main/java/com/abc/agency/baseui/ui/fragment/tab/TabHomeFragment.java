@@ -152,7 +152,7 @@ public class TabHomeFragment extends ActionBarFragment implements View.OnClickLi
         // position 1 is the live page (TabCourseFragment).
         mTabList.add(getResources().getString(R.string.record_class));
         mTabList.add(getResources().getString(R.string.live_class));
-        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         mViewPager.setAdapter(new FragmentPagerAdapter(fragmentManager) {
             @Override
             public Fragment getItem(int position) {

@@ -298,7 +298,7 @@ public class TabMicroFragment extends ActionBarFragment<WeiTalkPresenter> implem
     public void onError(Object... args) {
         super.onError(args);
         // args[0] must be an Integer action code; 1 is the lesson list request, and args[1] then
-        // carries the Throwable.
+        // carries the Throwable and args[2] the requested page.
         if (!(args[0] instanceof Integer)) {
             return;
         }
@@ -307,7 +307,7 @@ public class TabMicroFragment extends ActionBarFragment<WeiTalkPresenter> implem
             case 1://微课列表
                 // On page 1 the list is cleared and replaced by a retry view; later pages only
                 // mark the load-more footer as failed, keeping loaded items.
-                if (pageNo == 1) {
+                if ((int) args[2] == 1) {
                     if (mRecyclerView != null && mAdapter != null) {
                         mRecyclerView.refreshComplete();
                         mAdapter.clear();
@@ -457,7 +457,7 @@ public class TabMicroFragment extends ActionBarFragment<WeiTalkPresenter> implem
 
     @Override
     public void setUserMicroList(int pageNo, int total, List<MicroMo> microMoList) {
-        // Stored so load-more and error handling know the last page that arrived.
+        // Stored so load-more knows the last page that arrived.
         this.pageNo = pageNo;
         hideContentLoading();
         mRecyclerView.refreshComplete();

@@ -11,12 +11,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.abc.agency.baseapi.BaseApiApp;
+import com.abc.agency.baseapi.Env;
 import com.abc.agency.baseapi.wb.WeikeMo;
 import com.abc.agency.baseui.AppTestBase;
 import com.abc.agency.baseui.R;
 import com.abc.agency.baseui.service.UploadWeiKeService;
 import com.abc.agency.baseui.ui.MainActivity;
 import com.abc.agency.baseui.ui.activity.weke.WekeSectionCreateActivity;
+import com.abc.agency.baseui.ui.widget.RefreshLoadRecyclerView;
 import com.abc.agency.baseui.ui.wb.WeikeActivity;
 
 import org.junit.Test;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
+import java.net.ServerSocket;
 import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
@@ -35,7 +38,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** M1: the micro-lesson tab pages the lessons; delete, top and free change them; the create menu opens the
- * whiteboard; a failed upload can be pushed again; an empty tab offers a new lesson. */
+ * whiteboard; a failed upload can be pushed again; an empty tab offers a new lesson; a refresh that fails after
+ * more pages offers a retry. */
 @RunWith(RobolectricTestRunner.class)
 public class TabMicroTest extends AppTestBase {
 
@@ -51,6 +55,9 @@ public class TabMicroTest extends AppTestBase {
     private static View microTab(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof TabMicroFragment) return f.getView();
+            for (Fragment page : f.getChildFragmentManager().getFragments()) {
+                if (page instanceof TabMicroFragment) return page.getView();
+            }
         }
         return null;
     }
@@ -115,5 +122,26 @@ public class TabMicroTest extends AppTestBase {
         Intent service = shadowOf(app).getNextStartedService();
         assertNotNull(service);
         assertEquals(UploadWeiKeService.class.getName(), service.getComponent().getClassName());
+    }
+
+    @Test
+    public void failedRefreshAfterMorePagesOffersARetry() throws Exception {
+        start("micro/seed.json");
+        MainActivity main = show(MainActivity.class, null);
+        View tab = microTab(main);
+        RecyclerView rv = list(tab);
+        waitFor(() -> count(rv) == 10);
+        scrollToEnd(rv);
+        waitFor(() -> count(rv) == 11);
+
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty(Env.KEY_BASE_URL, "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+        ((RefreshLoadRecyclerView) find(tab, v -> v instanceof RefreshLoadRecyclerView)).autoRefresh(true);
+        String again = main.getString(R.string.player_again);
+        waitFor(() -> text(tab, again) != null);
+        System.setProperty(Env.KEY_BASE_URL, backend.url());
+        click(text(tab, again));
+        waitFor(() -> count(rv) == 10);
     }
 }
