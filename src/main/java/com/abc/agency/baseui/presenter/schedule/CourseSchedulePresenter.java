@@ -220,6 +220,7 @@ public class CourseSchedulePresenter extends BasePresenter<ICourseScheduleView> 
                     @Override
                     protected void onFinish(Object... error) {
                         hideLoading();
+                        if (error.length > 0) mView.onError(type, error[0]);
                     }
                 });
     }

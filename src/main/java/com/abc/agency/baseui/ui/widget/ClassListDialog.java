@@ -107,7 +107,7 @@ public class ClassListDialog extends Dialog {
             listItem.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             totalHeight += listItem.getMeasuredHeight();
         }
-        totalHeight += mLv.getDividerHeight() * (mAdapter.getCount() - 1);
+        totalHeight += mLv.getDividerHeight() * Math.max(0, mAdapter.getCount() - 1);
         return totalHeight;
     }
 

@@ -42,6 +42,7 @@ public class CustomTitleLayout extends FrameLayout {
         // Index 0 of CustomTitleGroupStyle is read as hasRoomId.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomTitleGroupStyle);
         hasRoomId = a.getBoolean(0, false);
+        a.recycle();
         roomId = "";
         title = "";
         init();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.abc.agency.baseapi.mo.UserMo;
 import com.abc.agency.baseapi.resp.MineResp;
@@ -80,13 +81,14 @@ public class TabMineFragment extends BaseFragment implements IMineView {
     private MinePresenter mMinePresenter;
     private UserMo mo;
     private String mMinute;
+    private Unbinder unbinder;
 
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fm_mine_tab, container, false);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         LogUtils.d("BaseFragment", "onCreateView: " + this);
         // Seeds the cached user from preferences, which may be null. updateUserInfo() replaces it
         // later.
@@ -282,5 +284,6 @@ public class TabMineFragment extends BaseFragment implements IMineView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 }

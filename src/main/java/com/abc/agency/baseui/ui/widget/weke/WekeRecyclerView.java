@@ -361,8 +361,8 @@ public class WekeRecyclerView extends LinearLayout  {
                                     break;
                                 case DELETE_ID:
                                     WeKeListResp.ContentBean item = mAdapter.getItem(getLayoutPosition());
-                                    // The position is captured now and is used later by the delete
-                                    // request to remove the row.
+                                    // The delete request finds the item's row again when it
+                                    // answers, since the list may change meanwhile.
                                     showDelDialog(item, getLayoutPosition());
                              
                                     break;
@@ -579,8 +579,8 @@ public class WekeRecyclerView extends LinearLayout  {
                             if (mAdapter.getItemCount() <= 2) {
                                 mAdapter.clear();
                                 showEmpty();
-                            } else {
-                                mAdapter.remove(position);
+                            } else if (mAdapter.getData().indexOf(item) > 0) {
+                                mAdapter.remove(mAdapter.getData().indexOf(item));
                             }
                     }
 
