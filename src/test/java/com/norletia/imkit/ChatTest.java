@@ -9,10 +9,17 @@ import android.widget.EditText;
 import com.abc.agency.baseui.AppTestBase;
 import com.abc.agency.baseui.R;
 import com.abc.agency.baseui.ui.activity.im.IMCourseWareSelectActivity;
+import com.norletia.im.core.im.ABCIMClient;
 import com.norletia.im.core.message.conversation.ABCConversation;
 import com.norletia.im.core.message.plug.ABCTextMessage;
+import com.norletia.im.core.message.system.ABCMessage;
 import com.norletia.im.core.message.system.ConversationType;
 import com.norletia.imkit.plug.message.ABCBigWeiKeMessage;
+import com.norletia.imkit.plug.message.ABCCourseWareMessage;
+import com.norletia.imkit.plug.message.ABCMicroTalkMessage;
+import com.norletia.imkit.plug.message.ABCShareItemMessage;
+import com.norletia.imkit.plug.message.ABCSmallWeiKeMessage;
+import com.norletia.imkit.plug.message.ABCWeiKeSectionMessage;
 import com.norletia.imkit.ui.ChatActivity;
 import com.pulltorefresh.tyk.library.ptrlib.PtrFrameLayout;
 
@@ -22,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -83,5 +91,56 @@ public class ChatTest extends AppTestBase {
         laidOut(rows);
         assertEquals(24, count(rows));
         assertNotNull(text(rows, "lesson1.pdf"));
+    }
+
+    @Test
+    public void showsReceivedRowsOfEachKindAndWithoutSender() throws Exception {
+        start("im/seed.json");
+        ABCConversation c = conversation(ConversationType.PRIVATE, 11, "Anna");
+        ABCCourseWareMessage file = new ABCCourseWareMessage();
+        file.fileName = "notes.pdf";
+        file.fileSize = "1M";
+        receive(c, anna, file);
+        ABCMicroTalkMessage talk = new ABCMicroTalkMessage();
+        talk.title = "Talk";
+        talk.duration = "03:00";
+        receive(c, anna, talk);
+        ABCShareItemMessage share = new ABCShareItemMessage();
+        share.title = "Shared page";
+        receive(c, anna, share);
+        ABCSmallWeiKeMessage small = new ABCSmallWeiKeMessage();
+        small.title = "Small";
+        small.sectionNum = 2;
+        receive(c, anna, small);
+        ABCWeiKeSectionMessage section = new ABCWeiKeSectionMessage();
+        section.title = "Part 1";
+        receive(c, anna, section);
+        idle();
+        RecyclerView rows = laidOut(chat(c).findViewById(R.id.rv_messages));
+        assertEquals(5, count(rows));
+        assertNotNull(text(rows, "notes.pdf"));
+        assertNotNull(text(rows, "Shared page"));
+        assertNotNull(text(rows, "Part 1"));
+
+        // A sender whose messages carry no user info.
+        ABCConversation d = conversation(ConversationType.PRIVATE, 14, "Eve");
+        ABCBigWeiKeMessage lesson = new ABCBigWeiKeMessage();
+        lesson.title = "Decimals";
+        lesson.duration = "10:00";
+        ABCCourseWareMessage plan = new ABCCourseWareMessage();
+        plan.fileName = "plan.pdf";
+        plan.fileSize = "2M";
+        ABCWeiKeSectionMessage part = new ABCWeiKeSectionMessage();
+        part.title = "Part 2";
+        ABCIMClient.getInstance().receive(new ABCMessage(ConversationType.PRIVATE, "14", "14", lesson));
+        ABCIMClient.getInstance().receive(new ABCMessage(ConversationType.PRIVATE, "14", "14", plan));
+        ABCIMClient.getInstance().receive(new ABCMessage(ConversationType.PRIVATE, "14", "14", part));
+        idle();
+        RecyclerView unnamed = laidOut(chat(d).findViewById(R.id.rv_messages));
+        assertEquals(3, count(unnamed));
+        assertNotNull(text(unnamed, "plan.pdf"));
+        assertNotNull(text(unnamed, "Part 2"));
+        click(rowOf(text(unnamed, "plan.pdf")).findViewById(R.id.abc_iv_msgitem_avatar));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -142,7 +142,8 @@ public class ChatUserHelper implements IChatUserHelper {
         @Override
         public void onAvatarClick(ABCUIMessage message) {
             ABCUserInfo abcUserInfo = message.getFromUser();
-            if (!TextUtils.isEmpty(abcUserInfo.getUid())) {
+            // A message that carries no user info opens nothing.
+            if (abcUserInfo != null && !TextUtils.isEmpty(abcUserInfo.getUid())) {
                 // The uid must be numeric, or parseLong throws NumberFormatException.
                 long uId = Long.parseLong(abcUserInfo.getUid());
                 ContactInfoActivity.startContactInfoActivity(mActivity, -1, -1L, uId);
@@ -159,9 +160,9 @@ public class ChatUserHelper implements IChatUserHelper {
 
             // 添加已经被# 过的人的id
             ABCUserInfo abcUserInfo = message.getFromUser();
-            // Users without a display name are skipped, but the click is still consumed. Ids
-            // accumulate, including duplicates.
-            if (!TextUtils.isEmpty(abcUserInfo.getDisplayName())) {
+            // Messages without user info and users without a display name are skipped, but the
+            // click is still consumed. Ids accumulate, including duplicates.
+            if (abcUserInfo != null && !TextUtils.isEmpty(abcUserInfo.getDisplayName())) {
                 mGroupMemberMoIds.add(Long.valueOf(abcUserInfo.getUid()));
                 mIChatHelper.insetRemindText(abcUserInfo.getDisplayName());
             }

@@ -66,7 +66,7 @@ public class ABCBigWeiKeProvider extends IMessageProvider<ABCBigWeiKeMessage> {
         // applyStyle sets this visibility from the style's display-name flag, so the name is only
         // written when the style asks for it.
         if (mDisplayNameTv.getVisibility() == View.VISIBLE) {
-            mDisplayNameTv.setText(uerInfo.getDisplayName());
+            mDisplayNameTv.setText(uerInfo != null ? uerInfo.getDisplayName() : "");
         }
 
         // The title is drawn at size 16 in colour b1. It is followed by the duration, wrapped

@@ -51,7 +51,7 @@ public class ABCCourseWareProvider extends IMessageProvider<ABCCourseWareMessage
         // applyStyle sets this visibility from the style flag, so the name is only written when
         // the style shows it.
         if (mDisplayNameTv.getVisibility() == View.VISIBLE) {
-            mDisplayNameTv.setText(uerInfo.getDisplayName());
+            mDisplayNameTv.setText(uerInfo != null ? uerInfo.getDisplayName() : "");
         }
 
         mTvFileSize.setText(content.fileSize);

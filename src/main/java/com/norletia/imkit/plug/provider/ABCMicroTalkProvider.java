@@ -67,7 +67,7 @@ public class ABCMicroTalkProvider extends IMessageProvider<ABCMicroTalkMessage> 
         mIsSender=isSender;
         if (isSender) {
             view = LayoutInflater.from(context).inflate(R.layout.msg_item_big_wei_ke_send, viewGroup, false);
-            // Only the send layout is searched for these two views; the sender branches use them.
+            // Only the send layout has the progress bar; the resend button is looked up on both sides.
             mSendingPb = (ProgressBar) view.findViewById(R.id.abc_pb_msgitem_sending);
             mResendIb = (ImageButton) view.findViewById(R.id.abc_ib_msgitem_resend);
         } else {

@@ -84,9 +84,9 @@ public class ABCVideoProvider extends IMessageProvider<ABCVideoMessage> {
             ABCBitmapCache.getInstance().setBitmapCache(message.getMediaFilePath(), bitmap);
         }
 
-        // The ratio stays 1 when both width and height are zero.
+        // The ratio stays 1 when the width or the height is zero.
         float ratio = 1.0f;
-        if (content.width != 0 || content.height != 0) {
+        if (content.width != 0 && content.height != 0) {
             ratio = content.width / content.height;
         }
         // Messages sent from this device may have a local thumbnail. It is used while the file

@@ -55,7 +55,7 @@ public class ABCWeiKeSectionProvider extends IMessageProvider<ABCWeiKeSectionMes
         // Visibility of the name is decided in applyStyle, so the text is only filled when the
         // style shows it.
         if (mDisplayNameTv.getVisibility() == View.VISIBLE) {
-            mDisplayNameTv.setText(abcUserInfo.getDisplayName());
+            mDisplayNameTv.setText(abcUserInfo != null ? abcUserInfo.getDisplayName() : "");
         }
 
         mIvTitle.setText(message.title);
