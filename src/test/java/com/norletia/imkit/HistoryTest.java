@@ -1,5 +1,6 @@
 package com.norletia.imkit;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.PopupWindow;
@@ -11,6 +12,8 @@ import com.norletia.im.core.im.ABCIMClient;
 import com.norletia.im.core.message.conversation.ABCConversation;
 import com.norletia.im.core.message.plug.ABCTextMessage;
 import com.norletia.im.core.message.system.ConversationType;
+import com.norletia.imkit.plug.message.ABCBigWeiKeMessage;
+import com.norletia.imkit.plug.message.ABCWeiKeSectionMessage;
 import com.norletia.imkit.ui.ChatActivity;
 import com.norletia.imkit.ui.widget.ChatHistoryPop;
 
@@ -19,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** I6: the history popup pages back through a group's messages and can keep the teachers' only. */
@@ -52,5 +57,53 @@ public class HistoryTest extends AppTestBase {
         ((CheckBox) pop[0].getContentView().findViewById(R.id.ck_teacher_msg_change)).setChecked(true);
         idle();
         assertEquals(6, history.getRecyclerView().getAdapter().getItemCount());
+    }
+
+    private static ABCBigWeiKeMessage lesson(String title, String... tags) {
+        ABCBigWeiKeMessage m = new ABCBigWeiKeMessage();
+        m.title = title;
+        m.duration = "10:00";
+        m.tags = tags;
+        return m;
+    }
+
+    private static ABCWeiKeSectionMessage section(String title, String... tags) {
+        ABCWeiKeSectionMessage m = new ABCWeiKeSectionMessage();
+        m.title = title;
+        m.tags = tags;
+        return m;
+    }
+
+    @Test
+    public void filteredRowsShowOnlyTheirOwnTags() throws Exception {
+        start("im/seed.json");
+        ABCConversation group = conversation(ConversationType.GROUP, 301, "Maths group");
+        receive(group, ben, lesson("Decimals"));
+        receive(group, ben, section("Part 1"));
+        receive(group, anna, lesson("Fractions", "Grade 5"));
+        receive(group, anna, section("Part 2", "Unit 2"));
+        idle();
+        ChatActivity chat = chat(group);
+        View decor = chat.getWindow().getDecorView();
+
+        PopupWindow[] pop = new PopupWindow[1];
+        waitFor(() -> {
+            text(decor, chat.getString(R.string.chat_history)).performClick();
+            pop[0] = shadowOf(app).getLatestPopupWindow();
+            return pop[0].getContentView().findViewById(R.id.ck_teacher_msg_change).getVisibility() == View.VISIBLE;
+        });
+        idle();
+        RecyclerView history = laidOut(((RefreshLoadRecyclerView) pop[0].getContentView().findViewById(R.id.abc_message_view)).getRecyclerView());
+        assertEquals(4, count(history));
+        assertNotNull(text(history, "Grade 5"));
+        assertNotNull(text(history, "Unit 2"));
+
+        ((CheckBox) pop[0].getContentView().findViewById(R.id.ck_teacher_msg_change)).setChecked(true);
+        idle();
+        laidOut(history);
+        assertEquals(2, count(history));
+        assertNotNull(text(history, "Part 1"));
+        assertNull(text(history, "Grade 5"));
+        assertNull(text(history, "Unit 2"));
     }
 }
