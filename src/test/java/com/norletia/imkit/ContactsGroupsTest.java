@@ -1,6 +1,9 @@
 package com.norletia.imkit;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -18,8 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,5 +66,24 @@ public class ContactsGroupsTest extends AppTestBase {
         RecyclerView found = search.findViewById(R.id.recycler_view);
         waitFor(() -> count(found) == 1);
         assertNotNull(text(laidOut(found), "Ben"));
+    }
+
+    @Test
+    public void failedCoverUploadSaysSo() throws Exception {
+        start("im/seed.json");
+        CourseGroupActivity groups = show(CourseGroupActivity.class, null);
+        View decor = groups.getWindow().getDecorView();
+        waitFor(() -> count(list(decor)) == 1);
+        File picture = new File(groups.getFilesDir(), "cover.jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        text(decor, groups.getString(R.string.im_group_cover)).performClick();
+        Intent pick = shadowOf(groups).getNextStartedActivityForResult().intent;
+        shadowOf(groups).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ((EditText) find(decor, v -> v instanceof EditText)).setText("Science");
+
+        backend.stop(); // the network is gone
+        text(decor, groups.getString(R.string.im_group_create)).performClick();
+        waitFor(() -> groups.getString(R.string.upload_img_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

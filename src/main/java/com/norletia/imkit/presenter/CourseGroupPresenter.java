@@ -12,6 +12,7 @@ import com.abc.agency.baseapi.mo.im.CourseGroupMo;
 import com.abc.agency.baseapi.resp.UploadTokenResp;
 import com.abc.agency.baseapi.resp.im.CourseGroupListResp;
 import com.abc.agency.baseapi.resp.im.GroupAddResp;
+import com.abc.agency.baseui.R;
 import com.abc.agency.baseui.cache.CacheName;
 import com.abc.agency.baseui.cache.CacheNameConstans;
 import com.abc.agency.baseui.fir.UploadVideoManager;
@@ -114,8 +115,9 @@ public class CourseGroupPresenter extends BasePresenter<IBaseUIView> {
     }
 
     /**
-     * Returns with only a log entry if the path is empty or the file does not exist, so no create
-     * request is made.
+     * Returns with only a log entry if the path is empty, and hides the loading as well if the file
+     * does not exist, so no create request is made. A failed token request hides the loading and
+     * says so.
      */
     public void getPictureToken(final String groupImgName, final String imgPath, final String uids) {
 
@@ -141,6 +143,10 @@ public class CourseGroupPresenter extends BasePresenter<IBaseUIView> {
 
                     @Override
                     public void onNext(UploadTokenResp uploadTokenResp) {
+                        if (!uploadTokenResp.success) {
+                            onError(new ResultException(uploadTokenResp.code, uploadTokenResp.msg));
+                            return;
+                        }
                         LogUtils.i("upload section startInit == ");
                         doUploadPicture(file, uploadTokenResp, groupImgName, uids);
 
@@ -149,7 +155,7 @@ public class CourseGroupPresenter extends BasePresenter<IBaseUIView> {
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
-
+                        ToastUtils.showShort(R.string.upload_img_error);
                     }
 
                     @Override
@@ -161,7 +167,7 @@ public class CourseGroupPresenter extends BasePresenter<IBaseUIView> {
 
     /**
      * Puts the file under the key resp.data.filepath. Only when the upload succeeds is the group
-     * created, using resp.data.url as its avatar. A failed upload goes no further.
+     * created, using resp.data.url as its avatar. A failed upload hides the loading and says so.
      */
     private void doUploadPicture(File file, final UploadTokenResp resp, final String groupImgName, final String uids) {
 
@@ -174,6 +180,7 @@ public class CourseGroupPresenter extends BasePresenter<IBaseUIView> {
                     doCreateGroup(groupImgName, resp.data.url, uids);
                 } else {
                     hideLoading();
+                    ToastUtils.showShort(R.string.upload_img_error);
                 }
             }
         }, new UploadOptions(null, null, false, new UpProgressHandler() {
