@@ -183,16 +183,13 @@ public class MessageClickHelp implements OnMsgListener<ABCUIMessage> {
         // Recall is offered only for the current user's own messages that were not loaded as
         // history.
         final boolean isShowMenu = !message.isForHistory && TextUtils.equals(msgData.getSender(), ABCIMClient.getInstance().getCurUid());
-        // The time is captured when the menu opens, so the recall window is measured up to that
-        // moment, not up to the tap.
-        final long currentTime = System.currentTimeMillis();
         ChatLongClickMenuDialog dialog = new ChatLongClickMenuDialog(context, R.style.Theme_Light_Dialog);
         dialog.setOnItemClickListener(new ChatLongClickMenuDialog.OnItemClickListener() {
             @Override
             public void onRecallClick() {
-                // Compared with currentTimeMillis, so the timestamp is taken as milliseconds. 2 *
-                // 60 * 1000 = 120,000 ms.
-                if ((currentTime - msgData.getTimestamp()) > 2 * 60 * 1000) { // 大于两分钟
+                // Measured up to the tap, not the menu's opening. Compared with currentTimeMillis,
+                // so the timestamp is taken as milliseconds. 2 * 60 * 1000 = 120,000 ms.
+                if ((System.currentTimeMillis() - msgData.getTimestamp()) > 2 * 60 * 1000) { // 大于两分钟
                     ToastUtils.showShort(R.string.can_recall_two_min_msg);
                 } else {
                     // Only messages with SENT status are recalled. Any other status gets a toast.

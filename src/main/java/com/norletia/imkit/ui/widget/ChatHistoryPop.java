@@ -148,7 +148,8 @@ public class ChatHistoryPop extends PopupWindow implements RefreshLoadRecyclerVi
         ABCIMClient.getInstance().getMsgForUser(checkBoxStatus ? uid : allUser, conversation.getConversationType(), conversation.getConversationId(), PAGE_SIZE, msgID, new ABCResultCallback<List<ABCMessage>>() {
             @Override
             public void onSuccess(List<ABCMessage> result) {
-                if (abcMessageView != null) {
+                // A page asked for under the other sender filter is dropped: the toggle reloads.
+                if (abcMessageView != null && checkBoxStatus == ckTeacherMsgChange.isChecked()) {
                     abcMessageView.refreshComplete();
                     if (result != null && result.size() > 0) {
                         List<ABCUIMessage> uiMessages = new ArrayList<>();
