@@ -38,9 +38,21 @@ public class HistoryTest extends AppTestBase {
         for (int i = 0; i < 4; i++) receive(group, ben, new ABCTextMessage("hint " + i));
         for (int i = 0; i < 2; i++) ABCIMClient.getInstance().sendMessage(ConversationType.GROUP, "301", new ABCTextMessage("answer " + i), null);
         idle();
-        ChatActivity chat = chat(group);
-        View decor = chat.getWindow().getDecorView();
+        PopupWindow pop = openHistory(chat(group));
+        RefreshLoadRecyclerView history = pop.getContentView().findViewById(R.id.abc_message_view);
+        assertEquals(10, history.getRecyclerView().getAdapter().getItemCount());
+        ((ChatHistoryPop) pop).onLoadListener();
+        idle();
+        assertEquals(12, history.getRecyclerView().getAdapter().getItemCount());
 
+        ((CheckBox) pop.getContentView().findViewById(R.id.ck_teacher_msg_change)).setChecked(true);
+        idle();
+        assertEquals(6, history.getRecyclerView().getAdapter().getItemCount());
+    }
+
+    /** The chat's history pop-up, once it shows the sender filter. */
+    private PopupWindow openHistory(ChatActivity chat) throws InterruptedException {
+        View decor = chat.getWindow().getDecorView();
         PopupWindow[] pop = new PopupWindow[1];
         waitFor(() -> {
             text(decor, chat.getString(R.string.chat_history)).performClick();
@@ -48,15 +60,7 @@ public class HistoryTest extends AppTestBase {
             return pop[0].getContentView().findViewById(R.id.ck_teacher_msg_change).getVisibility() == View.VISIBLE;
         });
         idle();
-        RefreshLoadRecyclerView history = pop[0].getContentView().findViewById(R.id.abc_message_view);
-        assertEquals(10, history.getRecyclerView().getAdapter().getItemCount());
-        ((ChatHistoryPop) pop[0]).onLoadListener();
-        idle();
-        assertEquals(12, history.getRecyclerView().getAdapter().getItemCount());
-
-        ((CheckBox) pop[0].getContentView().findViewById(R.id.ck_teacher_msg_change)).setChecked(true);
-        idle();
-        assertEquals(6, history.getRecyclerView().getAdapter().getItemCount());
+        return pop[0];
     }
 
     private static ABCBigWeiKeMessage lesson(String title, String... tags) {
@@ -83,22 +87,13 @@ public class HistoryTest extends AppTestBase {
         receive(group, anna, lesson("Fractions", "Grade 5"));
         receive(group, anna, section("Part 2", "Unit 2"));
         idle();
-        ChatActivity chat = chat(group);
-        View decor = chat.getWindow().getDecorView();
-
-        PopupWindow[] pop = new PopupWindow[1];
-        waitFor(() -> {
-            text(decor, chat.getString(R.string.chat_history)).performClick();
-            pop[0] = shadowOf(app).getLatestPopupWindow();
-            return pop[0].getContentView().findViewById(R.id.ck_teacher_msg_change).getVisibility() == View.VISIBLE;
-        });
-        idle();
-        RecyclerView history = laidOut(((RefreshLoadRecyclerView) pop[0].getContentView().findViewById(R.id.abc_message_view)).getRecyclerView());
+        PopupWindow pop = openHistory(chat(group));
+        RecyclerView history = laidOut(((RefreshLoadRecyclerView) pop.getContentView().findViewById(R.id.abc_message_view)).getRecyclerView());
         assertEquals(4, count(history));
         assertNotNull(text(history, "Grade 5"));
         assertNotNull(text(history, "Unit 2"));
 
-        ((CheckBox) pop[0].getContentView().findViewById(R.id.ck_teacher_msg_change)).setChecked(true);
+        ((CheckBox) pop.getContentView().findViewById(R.id.ck_teacher_msg_change)).setChecked(true);
         idle();
         laidOut(history);
         assertEquals(2, count(history));

@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -177,6 +178,21 @@ public abstract class AppTestBase {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 20000);
         return rv;
+    }
+
+    /** Drags the list to its end, as a user asking for more does. */
+    protected static void scrollToEnd(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 200);
+        rv.scrollBy(0, 100000);
+    }
+
+    /** Points the app at a port where nothing listens, so its requests fail as with no network. */
+    protected static void networkDown() throws IOException {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty(Env.KEY_BASE_URL, "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
     }
 
     /** The row at position, laid out. */

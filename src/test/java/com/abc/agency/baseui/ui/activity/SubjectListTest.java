@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ProgressBar;
-import com.abc.agency.baseapi.Env;
 import com.abc.agency.baseapi.mo.SubjectMo;
 import com.abc.agency.baseui.AppTestBase;
 import com.abc.agency.baseui.R;
@@ -12,7 +11,6 @@ import com.abc.agency.baseui.ui.activity.openclass.OpenClassActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import java.net.ServerSocket;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,9 +45,7 @@ public class SubjectListTest extends AppTestBase {
         click(form.findViewById(R.id.record_class));
         click(form.findViewById(R.id.record_arrow_course_subject));
         Intent pick = next(SubjectListActivity.class);
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty(Env.KEY_BASE_URL, "http://127.0.0.1:" + closed.getLocalPort() + "/");
-        }
+        networkDown();
         View root = show(SubjectListActivity.class, pick).getWindow().getDecorView();
         waitFor(() -> find(root, v -> v instanceof ProgressBar && v.isShown()) == null);
     }

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -60,22 +59,12 @@ public class SubscribeMessageTest extends AppTestBase {
         scrollToEnd(rv);
         waitFor(() -> count(rv) == 40);
 
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty(Env.KEY_BASE_URL, "http://127.0.0.1:" + closed.getLocalPort() + "/");
-        }
+        networkDown();
         scrollToEnd(rv);
         String retry = screen.getString(R.string.base_retry);
         waitFor(() -> text(root, retry) != null);
         System.setProperty(Env.KEY_BASE_URL, backend.url());
         click(text(root, retry));
         waitFor(() -> count(rv) == 20);
-    }
-
-    /** Drags the list to its end, as a user asking for more does. */
-    private static void scrollToEnd(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 200);
-        rv.scrollBy(0, 100000);
     }
 }

@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
-import java.net.ServerSocket;
 import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
@@ -42,14 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
  * more pages offers a retry. */
 @RunWith(RobolectricTestRunner.class)
 public class TabMicroTest extends AppTestBase {
-
-    /** Drags the list to its end, as a user asking for more does. */
-    private static void scrollToEnd(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 200);
-        rv.scrollBy(0, 100000);
-    }
 
     /** The micro-lesson tab of the main screen. */
     private static View microTab(MainActivity main) {
@@ -134,9 +125,7 @@ public class TabMicroTest extends AppTestBase {
         scrollToEnd(rv);
         waitFor(() -> count(rv) == 11);
 
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty(Env.KEY_BASE_URL, "http://127.0.0.1:" + closed.getLocalPort() + "/");
-        }
+        networkDown();
         ((RefreshLoadRecyclerView) find(tab, v -> v instanceof RefreshLoadRecyclerView)).autoRefresh(true);
         String again = main.getString(R.string.player_again);
         waitFor(() -> text(tab, again) != null);
