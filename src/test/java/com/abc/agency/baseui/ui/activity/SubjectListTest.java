@@ -19,14 +19,20 @@ import static org.robolectric.Shadows.shadowOf;
  * stops its spinner. */
 @RunWith(RobolectricTestRunner.class)
 public class SubjectListTest extends AppTestBase {
+    private OpenClassActivity form;
+
+    /** The subject picker as the course form's record tab starts it. */
+    private Intent subjectPicker() throws Exception {
+        start("courses/seed.json");
+        form = courseForm(main(), true);
+        click(form.findViewById(R.id.record_class));
+        click(form.findViewById(R.id.record_arrow_course_subject));
+        return next(SubjectListActivity.class);
+    }
 
     @Test
     public void picksASubject() throws Exception {
-        start("courses/seed.json");
-        OpenClassActivity form = courseForm(main(), true);
-        click(form.findViewById(R.id.record_class));
-        click(form.findViewById(R.id.record_arrow_course_subject));
-        Intent pick = next(SubjectListActivity.class);
+        Intent pick = subjectPicker();
         SubjectListActivity list = show(SubjectListActivity.class, pick);
         View root = list.getWindow().getDecorView();
         waitFor(() -> text(root, "English") != null);
@@ -40,11 +46,7 @@ public class SubjectListTest extends AppTestBase {
 
     @Test
     public void aFailedListStopsTheSpinner() throws Exception {
-        start("courses/seed.json");
-        OpenClassActivity form = courseForm(main(), true);
-        click(form.findViewById(R.id.record_class));
-        click(form.findViewById(R.id.record_arrow_course_subject));
-        Intent pick = next(SubjectListActivity.class);
+        Intent pick = subjectPicker();
         networkDown();
         View root = show(SubjectListActivity.class, pick).getWindow().getDecorView();
         waitFor(() -> find(root, v -> v instanceof ProgressBar && v.isShown()) == null);
