@@ -45,9 +45,13 @@ public class CourseDetailTest extends AppTestBase {
                 && ((ImageView) form.findViewById(R.id.iv_cover)).getDrawable() != null
                 && text(form.findViewById(R.id.arrow_course_subject), "Math") != null);
         ((EditText) form.findViewById(R.id.et_course_name)).setText("Algebra 1b");
+        // no form button is tapped: the update still sends the shown form's method with its name
+        item("courses", 0).remove("liveTypeStr");
         click(text(formRoot, form.getString(R.string.update)));
         waitFor(() -> "Algebra 1b".equals(item("courses", 0).get("title").getAsString()));
         assertEquals(2, item("courses", 0).get("subjectId").getAsInt());
+        assertEquals(1, item("courses", 0).get("liveTypeId").getAsInt());
+        assertNotNull(item("courses", 0).get("liveTypeStr"));
     }
 
     @Test

@@ -937,6 +937,7 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
                 String courseLabel = mLlCourseLabel.getAllLabelStr();
                 if (mMethodMo.id == 0) {
                     mMethodMo.id = mClassForm + 1;
+                    mMethodMo.liveTitle = mClassForm == 0 ? LIVE_SUFFIX : INTERACT_SUFFIX;
                 }
                 if (pageMode == MODE_CREATE_COURSE) {
                     // checkCanCreate has already rejected a null subject.
@@ -1045,6 +1046,12 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
                 SubjectListResp subjectListResp = (SubjectListResp) objs[0];
                 setDefaultSubject(subjectListResp);
             } else if (objs[0] instanceof StartClassMethodResp) {
+                // Until a form button picks one, the method is the one of the form shown.
+                for (MethodMo methodMo : ((StartClassMethodResp) objs[0]).data) {
+                    if (mMethodMo.id == 0 && methodMo.id == mClassForm + 1) {
+                        mMethodMo = methodMo;
+                    }
+                }
             } else if (objs[0] instanceof TabClassResp) {
                 TabClassResp tabClassResp = (TabClassResp) objs[0];
                 mClassData = tabClassResp.data;
