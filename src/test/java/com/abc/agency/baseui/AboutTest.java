@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S7: about, opened from the settings screen, shows the app's name and version; its links open their pages. */
+/** About, opened from the settings screen, shows the app's name and version; its links open their pages. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S2: the two links of the agreement dialog open CommonWebActivity on their pages. */
+/** The two links of the agreement dialog open CommonWebActivity on their pages. */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementLinksTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * S1: launcher → agreement dialog → refusing ends the process; launcher again → agree → guide → last page →
+ * Launcher → agreement dialog → refusing ends the process; launcher again → agree → guide → last page →
  * login (an empty or wrong password is refused) → login stored → main;
  * a stored login then goes straight past login to the main screen; a notification tapped while the app
  * runs only closes the splash.

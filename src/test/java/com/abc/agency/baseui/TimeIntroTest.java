@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S6: the class-time screen shows the minutes it is given; recharge opens the text dialog. */
+/** The class-time screen shows the minutes it is given; recharge opens the text dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeIntroTest {
 

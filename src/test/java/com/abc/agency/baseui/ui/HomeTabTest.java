@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S4: the home tab's title bar (search, scan, message count) and its record / live pages. */
+/** The home tab's title bar (search, scan, message count) and its record / live pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest extends AppTestBase {
 

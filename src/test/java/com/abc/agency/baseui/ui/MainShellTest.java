@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S3: the main shell's tabs, chat badge (the IM's unread count; dragged away, all read), back twice,
+/** The main shell's tabs, chat badge (the IM's unread count; dragged away, all read), back twice,
  * free-duration dialog and routing; with no stored user it leads back to login. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest extends AppTestBase {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S5: the mine tab shows the profile and every item opens its screen. */
+/** The mine tab shows the profile and every item opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest extends AppTestBase {
 

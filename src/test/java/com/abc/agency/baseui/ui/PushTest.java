@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** X1: push messages show notifications and a click routes through MainActivity's "goal_activity". */
+/** Push messages show notifications and a click routes through MainActivity's "goal_activity". */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends AppTestBase {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S8: the scan screen returns result_type / result_string, and the scan-code screen shows it. */
+/** The scan screen returns result_type / result_string, and the scan-code screen shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
 

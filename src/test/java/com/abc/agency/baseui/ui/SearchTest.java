@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** X3: the search screen (home search icon) shows history, hot labels, results and their actions. */
+/** The search screen (home search icon) shows history, hot labels, results and their actions. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends AppTestBase {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C12: the course calendar with its filter window (subjects, type, times), the date/time picker and the money input of the price dialog. */
+/** The course calendar with its filter window (subjects, type, times), the date/time picker and the money input of the price dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarAndDialogsTest extends AppTestBase {
 

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C2: the class detail shows its info and schedule, opens its students, plays back and enters a live lesson;
+/** The class detail shows its info and schedule, opens its students, plays back and enters a live lesson;
  * share waits for the detail; without a stored user it closes for the login. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassDetailTest extends AppTestBase {

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C5: the course detail shows the course, opens its reservations and share, enters the room and edits it;
+/** The course detail shows the course, opens its reservations and share, enters the room and edits it;
  * without a stored user it closes for the login. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailTest extends AppTestBase {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** C9: the course form refuses an empty title, creates a live course that then shows in the list, and keeps a draft. */
+/** The course form refuses an empty title, creates a live course that then shows in the list, and keeps a draft. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseFormTest extends AppTestBase {
 

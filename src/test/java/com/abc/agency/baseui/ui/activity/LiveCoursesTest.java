@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C4: the live tab lists upcoming and history courses, filters by subject (one without courses shows no rows), plays back, and checks class time on join (a seed cannot allow it). */
+/** The live tab lists upcoming and history courses, filters by subject (one without courses shows no rows), plays back, and checks class time on join (a seed cannot allow it). */
 @RunWith(RobolectricTestRunner.class)
 public class LiveCoursesTest extends AppTestBase {
 

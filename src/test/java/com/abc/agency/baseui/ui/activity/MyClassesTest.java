@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 
-/** C1: my classes lists the teacher's classes, pull to refresh reloads them, a row opens the class. */
+/** My classes lists the teacher's classes, pull to refresh reloads them, a row opens the class. */
 @RunWith(RobolectricTestRunner.class)
 public class MyClassesTest extends AppTestBase {
 

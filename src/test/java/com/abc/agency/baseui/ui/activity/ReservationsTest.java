@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C6: the students who reserved a course. */
+/** The students who reserved a course. */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationsTest extends AppTestBase {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C11: the course form picks its subject in SelectListActivity and edits its description in DescriptionActivity. */
+/** The course form picks its subject in SelectListActivity and edits its description in DescriptionActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectAndDescriptionTest extends AppTestBase {
 

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C10: "start class now" from a class: refused without class time, otherwise it creates the course and enters its room. */
+/** "start class now" from a class: refused without class time, otherwise it creates the course and enters its room. */
 @RunWith(RobolectricTestRunner.class)
 public class StartClassNowTest extends AppTestBase {
 

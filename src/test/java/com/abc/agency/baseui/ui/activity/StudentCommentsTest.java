@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertTrue;
 
-/** C7: students' comments; a comment opens in LookCommentDialog, the teacher replies and deletes a reply. */
+/** Students' comments; a comment opens in LookCommentDialog, the teacher replies and deletes a reply. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentCommentsTest extends AppTestBase {
 

@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertNotNull;
 
-/** C3: the students of a class, from the backend's page. */
+/** The students of a class, from the backend's page. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentsTest extends AppTestBase {
 

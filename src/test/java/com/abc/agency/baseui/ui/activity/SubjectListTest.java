@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C8: the micro-lecture tab of the course form picks its subject in SubjectListActivity; a list that fails to load
+/** The micro-lecture tab of the course form picks its subject in SubjectListActivity; a list that fails to load
  * stops its spinner. */
 @RunWith(RobolectricTestRunner.class)
 public class SubjectListTest extends AppTestBase {

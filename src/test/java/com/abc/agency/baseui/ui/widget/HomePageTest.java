@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
-/** M6: the home page shows the teacher's head and micro-lessons; on the user's own page the head opens the
+/** The home page shows the teacher's head and micro-lessons; on the user's own page the head opens the
  * application, on another teacher's it does not. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest extends AppTestBase {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** M7: a push routed to messages lists the subscription messages; a tap marks it read (no dot when reopened) and opens the chat;
+/** A push routed to messages lists the subscription messages; a tap marks it read (no dot when reopened) and opens the chat;
  * a retry after a lost connection lists each message once. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeMessageTest extends AppTestBase {

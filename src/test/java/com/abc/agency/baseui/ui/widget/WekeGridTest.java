@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M2: the micro-lesson grid lists the uploaded lessons with its "new" tile; a lesson and a failed local draft can be
+/** The micro-lesson grid lists the uploaded lessons with its "new" tile; a lesson and a failed local draft can be
  * deleted; a failed one uploaded again shows its progress, then as uploaded and in the grid. */
 @RunWith(RobolectricTestRunner.class)
 public class WekeGridTest extends AppTestBase {

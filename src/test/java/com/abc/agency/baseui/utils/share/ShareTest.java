@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** X2: a class is shared through ShareDialog; the share app comes back through WXEntryActivity / WBShareActivity. */
+/** A class is shared through ShareDialog; the share app comes back through WXEntryActivity / WBShareActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest extends AppTestBase {
 

@@ -23,7 +23,7 @@ import java.nio.file.StandardCopyOption;
 
 import static org.junit.Assert.assertFalse;
 
-/** M4: the senior teacher application uploads the ID photos, saves a draft, reloads it (photos from the server) and submits. */
+/** The senior teacher application uploads the ID photos, saves a draft, reloads it (photos from the server) and submits. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyWeiTalkerTest extends AppTestBase {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** M5: the home page opens the recommended teachers; a teacher is subscribed. */
+/** The home page opens the recommended teachers; a teacher is subscribed. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendWeiTalkerTest extends AppTestBase {
 

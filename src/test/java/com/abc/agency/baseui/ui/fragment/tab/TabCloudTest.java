@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M3: the cloud tab shows its empty view, a refresh lists the files, a file starts the course form, the picker
+/** The cloud tab shows its empty view, a refresh lists the files, a file starts the course form, the picker
  * picks one (a file without a name too), a picked file is uploaded and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class TabCloudTest extends AppTestBase {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M8: the courseware screen lists the cloud files, a row shares or starts a class with its file, and the upload icon opens the file picker. */
+/** The courseware screen lists the cloud files, a row shares or starts a class with its file, and the upload icon opens the file picker. */
 @RunWith(RobolectricTestRunner.class)
 public class TabCoursewareTest extends AppTestBase {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M1: the micro-lesson tab pages the lessons; delete, top and free change them; the create menu opens the
+/** The micro-lesson tab pages the lessons; delete, top and free change them; the create menu opens the
  * whiteboard; a failed upload can be pushed again; an empty tab offers a new lesson; a refresh that fails after
  * more pages offers a retry. */
 @RunWith(RobolectricTestRunner.class)
