@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * I2: the chat shows its messages through the providers, sends text (not an empty one), picks a
+ * The chat shows its messages through the providers, sends text (not an empty one), picks a
  * courseware file through the "+" menu and sends it, and loads older messages; the "+" menu's pickers list a
  * file without a name and keep a lesson's labels on its own row; received rows of each kind show, also from a
  * sender without user info.

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I8: contacts, course groups (a new one made), group requests and search through their screens. */
+/** Contacts, course groups (a new one made), group requests and search through their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsGroupsTest extends AppTestBase {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** I1: the chat tab lists the conversations with their unread counts (one a message opened, under its sender's name);
+/** The chat tab lists the conversations with their unread counts (one a message opened, under its sender's name);
  * a row opens the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationsTest extends AppTestBase {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I9: a friend request is agreed and its new status goes back to the list and stays when the list reloads. */
+/** A friend request is agreed and its new status goes back to the list and stays when the list reloads. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendRequestTest extends AppTestBase {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I6: the history popup pages back through a group's messages and can keep the teachers' only. */
+/** The history popup pages back through a group's messages and can keep the teachers' only. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest extends AppTestBase {
 

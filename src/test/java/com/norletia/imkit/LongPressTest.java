@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** I4: the long-press menu recalls one's own fresh message and copies a text. */
+/** The long-press menu recalls one's own fresh message and copies a text. */
 @RunWith(RobolectricTestRunner.class)
 public class LongPressTest extends AppTestBase {
 

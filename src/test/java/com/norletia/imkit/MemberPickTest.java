@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I7: the member picker lists the group's members and returns the one tapped. */
+/** The member picker lists the group's members and returns the one tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberPickTest extends AppTestBase {
 

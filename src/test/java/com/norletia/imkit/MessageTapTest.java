@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** I3: tapping a courseware message opens the PDF preview of its file. */
+/** Tapping a courseware message opens the PDF preview of its file. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTapTest extends AppTestBase {
 

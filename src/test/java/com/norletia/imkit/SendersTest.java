@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** I5: in a group, a long-press on a sender's picture mentions them; a tap opens their card. */
+/** In a group, a long-press on a sender's picture mentions them; a tap opens their card. */
 @RunWith(RobolectricTestRunner.class)
 public class SendersTest extends AppTestBase {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P1: the whiteboard from the chat's "+" menu: tools, clean, and the recording sent to the chat, shown there as a
+/** The whiteboard from the chat's "+" menu: tools, clean, and the recording sent to the chat, shown there as a
  * video row that plays it. */
 @RunWith(RobolectricTestRunner.class)
 public class WhiteBoardTest extends AppTestBase {
