@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S9: the pen help shows its pages for each pen type, and closes. */
+/** The pen help shows its pages for each pen type, and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class PenHelpTest {
 
