@@ -31,7 +31,8 @@ public class GuideHelper {
         overlay = new FrameLayout(activity);
         overlay.setBackgroundColor(0x99000000);
         overlay.setOnClickListener(v -> showPage(page + 1));
-        ((ViewGroup) activity.getWindow().getDecorView()).addView(overlay, -1, -1);
+        ((ViewGroup) activity.getWindow().getDecorView()).addView(overlay, ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
         overlay.post(() -> showPage(0));
     }
 
@@ -64,7 +65,8 @@ public class GuideHelper {
             }
             int vertical = tip.gravity & Gravity.VERTICAL_GRAVITY_MASK;
             y += vertical == Gravity.BOTTOM ? view.getHeight() : vertical == Gravity.TOP ? -image.getMeasuredHeight() : 0;
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.leftMargin = Math.max(0, x);
             lp.topMargin = Math.max(0, y);
             overlay.addView(image, lp);

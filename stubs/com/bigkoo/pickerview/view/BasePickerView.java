@@ -43,8 +43,8 @@ public abstract class BasePickerView {
             onSubmit(v);
             dismissImmediately();
         });
-        bar.addView(cancel, new LinearLayout.LayoutParams(0, -2, 1));
-        bar.addView(ok, new LinearLayout.LayoutParams(0, -2, 1));
+        bar.addView(cancel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        bar.addView(ok, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         panel.addView(bar);
         columns = new LinearLayout(context);
         columns.setGravity(Gravity.CENTER);
@@ -90,7 +90,8 @@ public abstract class BasePickerView {
 
     public void show() {
         if (decorView != null) {
-            decorView.addView(panel, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+            decorView.addView(panel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         } else {
             dialog = new Dialog(context);
             dialog.setContentView(panel);
