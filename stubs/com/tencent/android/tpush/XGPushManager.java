@@ -56,7 +56,7 @@ public class XGPushManager {
     /** Shows message as a notification that opens the app, and tells the receiver it was shown. */
     public static void addLocalNotification(Context context, XGLocalMessage message) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL, "推送", NotificationManager.IMPORTANCE_DEFAULT));
         }
         Intent open = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
