@@ -115,7 +115,7 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
      */
     private static int pageMode = MODE_CREATE_COURSE;
 
-    private static final String TEXT_1 = "需要输入密码才能听课";
+    private static final String PASSWORD_HINT = "需要输入密码才能听课";
 
     private static final String LIVE_SUFFIX = "直播课";
     private static final String RECORD_SUFFIX = "画板微课";
@@ -128,7 +128,7 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
      * so it is always six digits in 100000..999999. A reopened screen draws a new one, and a
      * cached draft only restores whether encryption was on.
      */
-    private static final String TEXT_2 = "需要输入密码才能听课，随机密码: ";
+    private static final String RANDOM_PASSWORD_HINT = "需要输入密码才能听课，随机密码: ";
 
     public static final int DESCRIPTION_REQUEST_CODE = 19;
 
@@ -368,32 +368,32 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
         arrowEncypted.showSwitchBtn();
         mArrowEncyptedBtn = arrowEncypted.getSwitchBtn();
         mArrowEncyptedBtn.setChecked(false);
-        arrowEncypted.setTvContent2(TEXT_1);
+        arrowEncypted.setTvContent2(PASSWORD_HINT);
         // The listener flips mEncypted instead of reading isChecked, so the flag and the switch
         // must be equal before any change. Both start false here.
         mArrowEncyptedBtn.setOnCheckedChangeListener((view, isChecked) -> {
             isChanged = true;
             mEncypted = !mEncypted;
             if (mEncypted) {
-                arrowEncypted.setTvContent2(TEXT_2 + mPwd);
+                arrowEncypted.setTvContent2(RANDOM_PASSWORD_HINT + mPwd);
             } else {
-                arrowEncypted.setTvContent2(TEXT_1);
+                arrowEncypted.setTvContent2(PASSWORD_HINT);
             }
         });
         etCourseName.setHorizontallyScrolling(true);
         etCourseName.setMinHeight(SizeUtils.dp2px(40));
         updateEtCourseName(LIVE_SUFFIX);
         mRecordArrowEncypted.showSwitchBtn();
-        mRecordArrowEncypted.setTvContent2(TEXT_1);
+        mRecordArrowEncypted.setTvContent2(PASSWORD_HINT);
         mRecordEncyptedBtn = mRecordArrowEncypted.getSwitchBtn();
         // Same toggle rule as the live switch: mRecordEncypted and this switch both start false.
         mRecordEncyptedBtn.setOnCheckedChangeListener((view, isChecked) -> {
             isRecordChange = true;
             mRecordEncypted = !mRecordEncypted;
             if (mRecordEncypted) {
-                mRecordArrowEncypted.setTvContent2(TEXT_2 + mPwd);
+                mRecordArrowEncypted.setTvContent2(RANDOM_PASSWORD_HINT + mPwd);
             } else {
-                mRecordArrowEncypted.setTvContent2(TEXT_1);
+                mRecordArrowEncypted.setTvContent2(PASSWORD_HINT);
             }
         });
         mRecordEtCourseName.setHorizontallyScrolling(true);
@@ -675,9 +675,9 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
             arrowCourseWare.setTvContent(TextUtils.isEmpty(mCourseWareName) ? "默认白板" : mCourseWareName);
             mArrowEncyptedBtn.setChecked(mEncypted);
             if (mEncypted) {
-                arrowEncypted.setTvContent2(TEXT_2 + mPwd);
+                arrowEncypted.setTvContent2(RANDOM_PASSWORD_HINT + mPwd);
             } else {
-                arrowEncypted.setTvContent2(TEXT_1);
+                arrowEncypted.setTvContent2(PASSWORD_HINT);
             }
 
             initClassType(mClassType, mClassForm);
@@ -707,9 +707,9 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
             mRecordArrowCourseWare.setTvContent(!TextUtils.isEmpty(mRecordCourseWareName) ? mRecordCourseWareName : "默认白板");
             mRecordEncyptedBtn.setChecked(mRecordEncypted);
             if (mRecordEncypted) {
-                mRecordArrowEncypted.setTvContent2(TEXT_2 + mPwd);
+                mRecordArrowEncypted.setTvContent2(RANDOM_PASSWORD_HINT + mPwd);
             } else {
-                mRecordArrowEncypted.setTvContent2(TEXT_1);
+                mRecordArrowEncypted.setTvContent2(PASSWORD_HINT);
             }
 
         }
@@ -748,9 +748,9 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
         arrowCourseWare.setTvContent(TextUtils.isEmpty(mCourseWareName) ? "默认白板" : mCourseWareName);
         mArrowEncyptedBtn.setChecked(mEncypted);
         if (mEncypted) {
-            arrowEncypted.setTvContent2(TEXT_2 + mPwd);
+            arrowEncypted.setTvContent2(RANDOM_PASSWORD_HINT + mPwd);
         } else {
-            arrowEncypted.setTvContent2(TEXT_1);
+            arrowEncypted.setTvContent2(PASSWORD_HINT);
         }
     }
 
