@@ -427,7 +427,7 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
         if (ca.get(Calendar.MINUTE) > 0) {
             ca.add(Calendar.MINUTE, 15);
         }
-        if (mCacheMo != null && pageMode == 0) {
+        if (mCacheMo != null && pageMode == MODE_CREATE_COURSE) {
             mStartTime = mCacheMo.startTime;
             mEndTime = mCacheMo.endTime;
             arrowCourseStartTime.setTvContent(CommonUtil.formatDate(mStartTime), Gravity.RIGHT | Gravity.CENTER_VERTICAL, getResources().getColor(R.color.b4));
@@ -647,7 +647,7 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
 
         // Drafts are read only in create mode. The live draft and the microlecture draft are
         // restored independently of each other.
-        if (!TextUtils.isEmpty(cacheJson) && pageMode == 0) {
+        if (!TextUtils.isEmpty(cacheJson) && pageMode == MODE_CREATE_COURSE) {
             mCacheMo = mGson.fromJson(cacheJson, CourseDetailMo.class);
             if (!TextUtils.isEmpty(mCacheMo.title)) {
                 etCourseName.setText(mCacheMo.title);
@@ -685,7 +685,7 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
 
         String cacheWeikeJson = SharePreferencesUtil.getInstance(this).getWeikeDetailMo();
 
-        if (!TextUtils.isEmpty(cacheWeikeJson) && pageMode == 0) {
+        if (!TextUtils.isEmpty(cacheWeikeJson) && pageMode == MODE_CREATE_COURSE) {
             mWeikeCacheMo = mGson.fromJson(cacheWeikeJson, WeikeCacheMo.class);
             if (!TextUtils.isEmpty(mWeikeCacheMo.title)) {
                 mRecordEtCourseName.setText(mWeikeCacheMo.title);
@@ -1329,7 +1329,7 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
                     mSubjectMo = subjectMo;
                     break;
                 }
-            } else if (mCacheMo != null && pageMode == 0) {
+            } else if (mCacheMo != null && pageMode == MODE_CREATE_COURSE) {
                 if (subjectMo.id == mCacheMo.subjectId) {
                     mSubjectMo = subjectMo;
                     break;
@@ -1344,7 +1344,7 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
         // Microlecture subject: the cached draft's subject in create mode, else the first subject
         // with defult == 1.
         for (SubjectMo subjectMo : subjectMos) {
-            if (mWeikeCacheMo != null && pageMode == 0) {
+            if (mWeikeCacheMo != null && pageMode == MODE_CREATE_COURSE) {
                 if (subjectMo.id == mWeikeCacheMo.subjectId) {
                     mRecordSubjectMo = subjectMo;
                     break;
@@ -1586,7 +1586,7 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
                         })
                         .setPositiveButton(getResources().getString(R.string.save), (dialog, which) -> {
                             // Saving writes both drafts, whichever tab was edited.
-                            if (pageMode == 0){
+                            if (pageMode == MODE_CREATE_COURSE){
                                 cacheDetailMo();
                                 cacheRecordMo();
                             }
