@@ -507,12 +507,12 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
     /**
      * 初始化课程分类
      */
-    private void initClassType(int classType) {
+    private void initClassType(int classForm) {
         // Always shows the live tab. The form sets the highlights on both tabs at once: form 0
         // selects big class and drawing, and any other value selects small class and the
         // image-text form.
         switchClassType(0);
-        mClassForm = classType;
+        mClassForm = classForm;
         if (mClassForm == 0) {
             mBigClassLL.setSelected(true);
             mSmallClassLL.setSelected(false);
@@ -551,14 +551,14 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
     /**
      * 课程分类选择
      */
-    private void switchClassForm(int classType) {
+    private void switchClassForm(int classForm) {
         // mClassForm is the live tab's form. In the live tab, form 0 is method id 1 with
         // LIVE_SUFFIX and form 1 is id 2 with INTERACT_SUFFIX. In the record tab, form 0 shows the
         // courseware row and form 1 hides it; only the selection records that choice. Each choice
         // resets the course name to the default, replacing typed text.
         if (mClassType == 0) {
-            mClassForm = classType;
-            switch (classType) {
+            mClassForm = classForm;
+            switch (classForm) {
                 case 0:
                     mMethodMo = new MethodMo();
                     mMethodMo.id = 1;
@@ -579,7 +579,7 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
                     break;
             }
         } else {
-            switch (classType) {
+            switch (classForm) {
                 case 0:
                     mMicroDrawing.setSelected(true);
                     mTuwen.setSelected(false);
