@@ -1247,11 +1247,11 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
         }
     }
 
-    private void doUpdateAvatar(ABCConversation conversation, String targetId, String conversationTitle, String content) {
+    private void doUpdateAvatar(ABCConversation conversation, String portraitUrl, String conversationTitle, String content) {
 
         if (ABCIMClient.getInstance().getConnectState() == ABCConnectState.STATE_CONNECTED) {
-            if (targetId != null) {
-                conversation.setPortraitUrl(targetId);
+            if (portraitUrl != null) {
+                conversation.setPortraitUrl(portraitUrl);
             }
             conversation.setConversationTitle(conversationTitle);
             ABCIMClient.getInstance().createOrUpdateConversation(conversation, new ABCResultCallback<ABCConversation>() {
