@@ -703,10 +703,10 @@ public class ClassDetailActivity extends ActionBarActivity<MyClassPresenter> imp
         //分享到IM 群聊
         ClassDetailInfoSchedule.DataBean shareData = classDetailInfoSchedule.data;
         if (shareData != null) {
-            // 100005 is the request code for the target picker; the whole class data is passed as
+            // TYPE_CLASS tells the target picker that the whole class data is passed as
             // the shared content.
             ShareTargetSelectActivity.startShareTargetSelectActivity(this,
-                    100005,
+                    ShareTargetSelectActivity.TYPE_CLASS,
                     shareData);
         }
     }

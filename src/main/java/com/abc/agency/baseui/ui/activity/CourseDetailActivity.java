@@ -861,7 +861,7 @@ public class CourseDetailActivity extends ActionBarActivity<CourseSchedulePresen
     @Override
     public void onShareImChat() {
         if (mCourseDetailMo != null) {
-            ShareTargetSelectActivity.startShareTargetSelectActivity(this, 100004, mCourseDetailMo);
+            ShareTargetSelectActivity.startShareTargetSelectActivity(this, ShareTargetSelectActivity.TYPE_COURSE, mCourseDetailMo);
         }
     }
 

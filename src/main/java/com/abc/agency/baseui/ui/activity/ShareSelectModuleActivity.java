@@ -47,7 +47,7 @@ public class ShareSelectModuleActivity extends ActionBarActivity implements UMSh
         findViewById(R.id.tv_share_wxzone).setOnClickListener(v -> share(SHARE_MEDIA.WEIXIN_CIRCLE));
         findViewById(R.id.tv_share_qq).setOnClickListener(v -> share(SHARE_MEDIA.QQ));
         findViewById(R.id.tv_share_chat).setOnClickListener(v ->
-                ShareTargetSelectActivity.startShareTargetSelectActivity(this, 100004, mCourse));
+                ShareTargetSelectActivity.startShareTargetSelectActivity(this, ShareTargetSelectActivity.TYPE_COURSE, mCourse));
     }
 
     private void share(SHARE_MEDIA media) {

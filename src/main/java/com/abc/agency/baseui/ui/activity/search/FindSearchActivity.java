@@ -211,10 +211,10 @@ public class FindSearchActivity extends ActionBarActivity implements ISearchView
 
             @Override
             public void onShareChat(final WeKeListResp.ContentBean mBean) {
-                // type 2 starts the share-target screen with request code 100002; every other type
-                // uses 100001.
+                // type 2 starts the share-target screen with share type TYPE_SMALL_WEI_KE; every
+                // other type uses 100001.
                 if (mBean.type == 2) {
-                    ShareTargetSelectActivity.startShareTargetSelectActivity(FindSearchActivity.this, 100002, mBean);
+                    ShareTargetSelectActivity.startShareTargetSelectActivity(FindSearchActivity.this, ShareTargetSelectActivity.TYPE_SMALL_WEI_KE, mBean);
                 } else {
                     ShareTargetSelectActivity.startShareTargetSelectActivity(FindSearchActivity.this, 100001, mBean);
                 }

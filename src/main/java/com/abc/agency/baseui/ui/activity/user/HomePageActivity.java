@@ -68,6 +68,6 @@ public class HomePageActivity extends ActionBarActivity implements OnWeiTalkList
 
     @Override
     public void onShareChat(MicroMo mo) {
-        ShareTargetSelectActivity.startShareTargetSelectActivity(this, 100008, mo);
+        ShareTargetSelectActivity.startShareTargetSelectActivity(this, ShareTargetSelectActivity.TYPE_MICRO, mo);
     }
 }
