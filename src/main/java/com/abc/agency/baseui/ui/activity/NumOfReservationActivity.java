@@ -63,7 +63,7 @@ public class NumOfReservationActivity extends ActionBarActivity<CourseSchedulePr
     private void initData() {
         showBackIcon();
         setTitle(R.string.numofstudent);
-        mAdapter = new MyClassAdapter(this, 3);
+        mAdapter = new MyClassAdapter(this, MyClassAdapter.NUM_OF_RESERVATION);
         LinearLayoutManager mLinearLayoutmanager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRecyclerview.setAdapter(mAdapter, mLinearLayoutmanager);
         mPresenter.getUserListOfSub(mCourseDetailMo.id, 1);

@@ -58,7 +58,7 @@ public class StudentsOfClassActivity extends ActionBarActivity<MyClassPresenter>
 		// Falls back to -1 when the extra is missing; that value still goes to the presenter.
 		mClassId=getIntent().getIntExtra(CLASS_ID,-1);
 		mClassName=getIntent().getStringExtra(CLASS_NAME);
-		mAdapter = new MyClassAdapter(this, 0);
+		mAdapter = new MyClassAdapter(this, MyClassAdapter.MY_CLASS);
 		LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false);
 		recyclerView.setAdapter(mAdapter,llm);
 		titleBar.setTitle(mClassName);

@@ -150,11 +150,11 @@ public class SelectListActivity extends ActionBarActivity implements IOpenClassV
     }
 
     private void initMethod() {
-        mAdapter = new MyClassAdapter(this, 2);
+        mAdapter = new MyClassAdapter(this, MyClassAdapter.METHOD);
     }
 
     private void initSubjectData() {
-        mAdapter = new MyClassAdapter(this, 1);
+        mAdapter = new MyClassAdapter(this, MyClassAdapter.SUBJECT);
     }
 
     private void initListener() {
