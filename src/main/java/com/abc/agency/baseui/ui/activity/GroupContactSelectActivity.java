@@ -90,7 +90,7 @@ public class GroupContactSelectActivity extends ActionBarActivity<ChatDetailPres
         // Search opens only once members have loaded. Earlier taps do nothing.
         mSearchView.setOnClickListener(v -> {
             if (mMemberMos != null && mMemberMos.size() > 0){
-                ChatSearchActivity.startChatSearchActivity(this,7,mMemberMos,SEARCH_REQUEST);
+                ChatSearchActivity.startChatSearchActivity(this,ChatSearchActivity.TYPE_MEMBER,mMemberMos,SEARCH_REQUEST);
             }
         });
     }
