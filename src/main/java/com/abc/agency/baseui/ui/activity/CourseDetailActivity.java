@@ -724,7 +724,7 @@ public class CourseDetailActivity extends ActionBarActivity<CourseSchedulePresen
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Results that are not OK are ignored, including share
         // callbacks. Only OK results with other request codes are passed on to UMShareAPI.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case UPDATE_COURSE_REQUEST_CODE:
                     mPresenter.getCourseInfo(COURSE_DETAIL, mCourseId, false);
@@ -750,16 +750,15 @@ public class CourseDetailActivity extends ActionBarActivity<CourseSchedulePresen
 
                 break;
             case R.id.bt_intoclassroom:
-                // The 1 passed here is the same value as JOIN_ROOM. The subscribe-status reply is
-                // handled under that case in onSuccess.
-                readyJoinRoom(1);
+                // The subscribe-status reply is handled under the JOIN_ROOM case in onSuccess.
+                readyJoinRoom(JOIN_ROOM);
 
 
                 break;
             case R.id.bt_update:
-                // Request code 1 equals UPDATE_COURSE_REQUEST_CODE, so an OK result from editing
-                // reloads the course in onActivityResult.
-                OpenClassActivity.startOpenClassActivity(this, 1, mCourseDetailMo, 1, null, null);
+                // With UPDATE_COURSE_REQUEST_CODE, an OK result from editing reloads the course in
+                // onActivityResult.
+                OpenClassActivity.startOpenClassActivity(this, UPDATE_COURSE_REQUEST_CODE, mCourseDetailMo, 1, null, null);
                 break;
             default:
         }
