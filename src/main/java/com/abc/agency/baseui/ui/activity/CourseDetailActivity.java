@@ -409,18 +409,18 @@ public class CourseDetailActivity extends ActionBarActivity<CourseSchedulePresen
         ImageLoaderUtil.loadImage(mCirAvatar, mo.teacherAvatarUrl, R.drawable.ic_teacher_default_avatar);
 
         //时间转换，计算上课时间
-        long timeEnd = mo.endTime - mo.startTime;
+        long span = mo.endTime - mo.startTime;
         // The span is in milliseconds. For example, 5,400,000 ms gives houre 1 and minute 30,
         // shown as 1 hour 30 minutes. 7,200,000 ms gives 2 hours with no minute part.
-        int houre = (int) timeEnd / (60 * 60 * 1000);
-        int minute = (int) (timeEnd % (60 * 60 * 1000)) / (60 * 1000);
+        int houre = (int) span / (60 * 60 * 1000);
+        int minute = (int) (span % (60 * 60 * 1000)) / (60 * 1000);
         String hString = houre != 0 ? String.valueOf(houre) + getString(R.string.hour_time) : "";
         String mString = minute != 0 ? String.valueOf(minute) + getString(R.string.minute_time) : "";
         // Under one hour, the minute text is always built, even when it is 0. A zero-length span
         // therefore still shows 0 minutes, never an empty string.
-        String startTime = houre > 0 ? hString + mString : String.valueOf(minute) + getString(R.string.minute_time);
+        String duration = houre > 0 ? hString + mString : String.valueOf(minute) + getString(R.string.minute_time);
 
-        tvStartTime.setText(mo.courseTime + getString(R.string.kuo_hao, startTime));
+        tvStartTime.setText(mo.courseTime + getString(R.string.kuo_hao, duration));
 
         //老师简介，条件判断,
         if (!TextUtils.isEmpty(mo.teacherSubjects)) {
@@ -441,7 +441,7 @@ public class CourseDetailActivity extends ActionBarActivity<CourseSchedulePresen
         }
 
 
-        tvCourseTime.setText(diffColorString(getString(R.string.class_course_time), startTime));
+        tvCourseTime.setText(diffColorString(getString(R.string.class_course_time), duration));
 
         //上课类型
         tvCourseMethod.setText(diffColorString(getString(R.string.classtype), mo.liveTypeStr));
