@@ -907,7 +907,7 @@ public class CourseDetailActivity extends ActionBarActivity<CourseSchedulePresen
     /**
      * Looks up the course's IM group conversation, creating it when none exists.
      */
-    private void getConversion(CourseDetailMo recommendMo) {
+    private void getConversion(CourseDetailMo course) {
         // When the IM client is not connected, nothing is looked up and the group icon keeps
         // whatever visibility it had.
         if (ABCIMClient.getInstance().getConnectState() != ABCConnectState.STATE_CONNECTED) {
@@ -916,7 +916,7 @@ public class CourseDetailActivity extends ActionBarActivity<CourseSchedulePresen
 
         // The group id is sent as its decimal string. A null result with no error means no local
         // conversation exists yet, so one is created from the course's group fields.
-        ABCIMClient.getInstance().getConversation(ConversationType.GROUP, String.valueOf(recommendMo.imGroupId), new ABCResultCallback<ABCConversation>() {
+        ABCIMClient.getInstance().getConversation(ConversationType.GROUP, String.valueOf(course.imGroupId), new ABCResultCallback<ABCConversation>() {
             @Override
             public void onSuccess(ABCConversation abcConversation) {
                 LogUtils.i("pq", "课程会话:" + abcConversation);
@@ -925,9 +925,9 @@ public class CourseDetailActivity extends ActionBarActivity<CourseSchedulePresen
                     mIvGoGroup.setVisibility(View.VISIBLE);
                 } else {
                     CourseGroupMo imGroup = new CourseGroupMo();
-                    imGroup.id = recommendMo.imGroupId;
-                    imGroup.title = recommendMo.imGroupName;
-                    imGroup.avatarUrl = recommendMo.imGroupAvatarUrl;
+                    imGroup.id = course.imGroupId;
+                    imGroup.title = course.imGroupName;
+                    imGroup.avatarUrl = course.imGroupAvatarUrl;
                     doCreateConversation(imGroup);
                 }
             }
