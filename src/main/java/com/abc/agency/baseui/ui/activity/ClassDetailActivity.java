@@ -785,12 +785,12 @@ public class ClassDetailActivity extends ActionBarActivity<MyClassPresenter> imp
         if (ABCIMClient.getInstance().getConnectState() == ABCConnectState.STATE_CONNECTED) {
             ABCIMClient.getInstance().getConversation(ConversationType.GROUP, String.valueOf(item.imGroupId), new ABCResultCallback<ABCConversation>() {
                 @Override
-                public void onSuccess(ABCConversation ABCConversation) {
-                    LogUtils.i("pq", "课程会话:" + ABCConversation);
+                public void onSuccess(ABCConversation conversation) {
+                    LogUtils.i("pq", "课程会话:" + conversation);
                     // There is no local conversation for the group yet, so one is built from the
                     // class's group fields and created.
-                    if (ABCConversation != null) {
-                        abcConversation = ABCConversation;
+                    if (conversation != null) {
+                        abcConversation = conversation;
                         mIvGoGroup.setVisibility(View.VISIBLE);
                     } else {
                         CourseGroupMo courseGroupMo = new CourseGroupMo();
@@ -812,17 +812,17 @@ public class ClassDetailActivity extends ActionBarActivity<MyClassPresenter> imp
     ///////创建群会话
     private void doCreateConversation(CourseGroupMo item) {
         if (ABCIMClient.getInstance().getConnectState() == ABCConnectState.STATE_CONNECTED) {
-            ABCConversation ABCConversation = new ABCConversation();
-            ABCConversation.setConversationId(String.valueOf(item.id));
-            ABCConversation.setConversationTitle(item.title);
-            ABCConversation.setTime(System.currentTimeMillis());
-            ABCConversation.setPortraitUrl(item.avatarUrl);
-            ABCConversation.setConversationType(ConversationType.GROUP);
+            ABCConversation conversation = new ABCConversation();
+            conversation.setConversationId(String.valueOf(item.id));
+            conversation.setConversationTitle(item.title);
+            conversation.setTime(System.currentTimeMillis());
+            conversation.setPortraitUrl(item.avatarUrl);
+            conversation.setConversationType(ConversationType.GROUP);
             // Success sets the conversation that the group icon opens; failure hides the icon.
-            ABCIMClient.getInstance().createOrUpdateConversation(ABCConversation, new ABCResultCallback<com.norletia.im.core.message.conversation.ABCConversation>() {
+            ABCIMClient.getInstance().createOrUpdateConversation(conversation, new ABCResultCallback<ABCConversation>() {
                 @Override
-                public void onSuccess(ABCConversation ABCConversation) {
-                    abcConversation = ABCConversation;
+                public void onSuccess(ABCConversation conversation) {
+                    abcConversation = conversation;
                     mIvGoGroup.setVisibility(View.VISIBLE);
                 }
 
