@@ -321,10 +321,10 @@ public class ClassDetailActivity extends ActionBarActivity<MyClassPresenter> imp
      * true is used for the empty state, where a fixed 200dp box leaves room for the empty image.
      * false lets the content decide the height.
      */
-    private void setContentViewHeight(boolean isHasData) {
+    private void setContentViewHeight(boolean isEmpty) {
         LinearLayout.LayoutParams linearParams;
         linearParams = (LinearLayout.LayoutParams) rl_view.getLayoutParams();
-        if (isHasData) {
+        if (isEmpty) {
             linearParams.height = SizeUtils.dp2px(200);
         } else {
             linearParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
