@@ -29,11 +29,11 @@ public class CourseDetailActivity_ViewBinding implements Unbinder {
    * Keeps each clickable view apart from the target's fields, so unbind() can still remove the
    * listener after those fields are nulled.
    */
-  private View view2131297788;
+  private View peopleNumView;
 
-  private View view2131296450;
+  private View intoClassroomView;
 
-  private View view2131296464;
+  private View updateView;
 
   @UiThread
   public CourseDetailActivity_ViewBinding(CourseDetailActivity target) {
@@ -63,7 +63,7 @@ public class CourseDetailActivity_ViewBinding implements Unbinder {
     // once and then cast.
     view = Utils.findRequiredView(source, R.id.tv_people_num, "field 'mTvPeopleNum' and method 'onClick'");
     target.mTvPeopleNum = Utils.castView(view, R.id.tv_people_num, "field 'mTvPeopleNum'", TextView.class);
-    view2131297788 = view;
+    peopleNumView = view;
     // The debouncing listener ignores further debounced clicks until this one has been handled on
     // the main thread, so a fast double tap calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -76,7 +76,7 @@ public class CourseDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bt_intoclassroom, "field 'mBtIntoClassroom' and method 'onClick'");
     target.mBtIntoClassroom = Utils.castView(view, R.id.bt_intoclassroom, "field 'mBtIntoClassroom'", Button.class);
-    view2131296450 = view;
+    intoClassroomView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class CourseDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bt_update, "field 'mBtUpdate' and method 'onClick'");
     target.mBtUpdate = Utils.castView(view, R.id.bt_update, "field 'mBtUpdate'", Button.class);
-    view2131296464 = view;
+    updateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -165,11 +165,11 @@ public class CourseDetailActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed through the saved views, because the target's fields are already null
     // at this point.
-    view2131297788.setOnClickListener(null);
-    view2131297788 = null;
-    view2131296450.setOnClickListener(null);
-    view2131296450 = null;
-    view2131296464.setOnClickListener(null);
-    view2131296464 = null;
+    peopleNumView.setOnClickListener(null);
+    peopleNumView = null;
+    intoClassroomView.setOnClickListener(null);
+    intoClassroomView = null;
+    updateView.setOnClickListener(null);
+    updateView = null;
   }
 }
