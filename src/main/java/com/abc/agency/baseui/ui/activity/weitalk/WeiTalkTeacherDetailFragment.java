@@ -198,8 +198,7 @@ public class WeiTalkTeacherDetailFragment extends BaseFragment {
         data.cardOppositeFileUrl = cardOppositeFileUrl;
         data.cardFaceFileUrl = cardFileUrl;
         data.idCardNo = viewIdCard.getTxRight().trim();
-        String txRight = viewContactMethod.getTxRight().trim();
-        data.contactInformation = txRight;
+        data.contactInformation = viewContactMethod.getTxRight().trim();
         data.name = viewName.getTxRight().trim();
         if (listener != null) {
           listener.onNextBtnClick();
