@@ -70,8 +70,8 @@ public class CalendarCourseActivity extends ActionBarActivity<CourseSchedulePres
             }
         });
         mFilterWindow = new FilterPopupWindow(this);
-        mFilterWindow.setOnSelectComplete((str, type, beginTime, endTime) -> {
-            mSubjectIds = TextUtils.isEmpty(str) ? new ArrayList<>() : Arrays.asList(str.split(","));
+        mFilterWindow.setOnSelectComplete((subjectIds, type, beginTime, endTime) -> {
+            mSubjectIds = TextUtils.isEmpty(subjectIds) ? new ArrayList<>() : Arrays.asList(subjectIds.split(","));
             mType = type;
             mBeginTime = beginTime;
             mEndTime = endTime;
