@@ -3,7 +3,6 @@ package com.abc.agency.baseui.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -121,9 +120,8 @@ public class SubjectListActivity extends ActionBarActivity<WeiKeDataPresenter> {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent();
-                        // The holder's current layout position indexes mArrayList. The cast fails
-                        // at runtime unless SubjectMo is Parcelable.
-                        intent.putExtra(SUBJECT_DATA, (Parcelable) mArrayList.get(getLayoutPosition()));
+                        // The holder's current layout position indexes mArrayList.
+                        intent.putExtra(SUBJECT_DATA, mArrayList.get(getLayoutPosition()));
                         setResult(Activity.RESULT_OK, intent);
                         finish();
                     }
