@@ -787,8 +787,8 @@ public class ClassDetailActivity extends ActionBarActivity<MyClassPresenter> imp
                 @Override
                 public void onSuccess(ABCConversation conversation) {
                     LogUtils.i("pq", "课程会话:" + conversation);
-                    // There is no local conversation for the group yet, so one is built from the
-                    // class's group fields and created.
+                    // A null conversation means there is none for the group yet, so one is built
+                    // from the class's group fields and created.
                     if (conversation != null) {
                         abcConversation = conversation;
                         mIvGoGroup.setVisibility(View.VISIBLE);
