@@ -335,11 +335,11 @@ public class CourseDetailActivity extends ActionBarActivity<CourseSchedulePresen
         boolean guideState = SharePreferencesUtil.getInstance(this).getGuide(TEACHER_COURSEDETAIL_GUIDE);
         if (!guideState) {
             GuideHelper guideHelper = new GuideHelper(this);
-            GuideHelper.TipData tip2 = new GuideHelper.TipData(R.drawable.yun_pan_guide, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, new View[]{titleBar.findViewById(R.id.fl_yunpan)});
+            GuideHelper.TipData tip = new GuideHelper.TipData(R.drawable.yun_pan_guide, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, new View[]{titleBar.findViewById(R.id.fl_yunpan)});
             // The tip is offset 100 dp to the left and 10 dp down from its anchor.
-            tip2.setLocation(-SizeUtils.dp2px(100), SizeUtils.dp2px(10));
+            tip.setLocation(-SizeUtils.dp2px(100), SizeUtils.dp2px(10));
 
-            guideHelper.addPage(tip2);
+            guideHelper.addPage(tip);
             guideHelper.show(false);
 
             SharePreferencesUtil.getInstance(CourseDetailActivity.this).setGuide(TEACHER_COURSEDETAIL_GUIDE, true);
