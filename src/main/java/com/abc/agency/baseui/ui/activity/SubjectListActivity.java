@@ -92,9 +92,9 @@ public class SubjectListActivity extends ActionBarActivity<WeiKeDataPresenter> {
         hideContentLoading();
         // The list response is expected at objects[1]; other payloads leave the list unchanged.
         if (objects[1] instanceof SubjectListResp) {
-            SubjectListResp obj = (SubjectListResp) objects[1];
+            SubjectListResp listResp = (SubjectListResp) objects[1];
             mArrayList.clear();
-            mArrayList.addAll(obj.data);
+            mArrayList.addAll(listResp.data);
             mSubjectListAdapter.notifyDataSetChanged();
         }
     }
