@@ -253,7 +253,7 @@ public class CourseDetailActivity extends ActionBarActivity<CourseSchedulePresen
             }
 
             if (mCourseDetailMo != null) {
-                ShareSelectModuleActivity.startWebActivity(this, Env.getCourseShareUrl()
+                ShareSelectModuleActivity.startShareSelectModuleActivity(this, Env.getCourseShareUrl()
                         + "?courseId=" + mCourseDetailMo.id, mCourseDetailMo);
             }
 

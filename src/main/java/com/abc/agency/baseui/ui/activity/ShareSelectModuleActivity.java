@@ -26,7 +26,7 @@ public class ShareSelectModuleActivity extends ActionBarActivity implements UMSh
     private String mUrl;
     private CourseDetailMo mCourse;
 
-    public static void startWebActivity(Activity activity, String url, CourseDetailMo mo) {
+    public static void startShareSelectModuleActivity(Activity activity, String url, CourseDetailMo mo) {
         Intent intent = new Intent(activity, ShareSelectModuleActivity.class);
         intent.putExtra(URL, url);
         intent.putExtra(COURSE, mo);
