@@ -321,10 +321,10 @@ public class ClassDetailActivity extends ActionBarActivity<MyClassPresenter> imp
      * true is used for the empty state, where a fixed 200dp box leaves room for the empty image.
      * false lets the content decide the height.
      */
-    private void setContentViewHeight(boolean isHasData) {
+    private void setContentViewHeight(boolean isEmpty) {
         LinearLayout.LayoutParams linearParams;
         linearParams = (LinearLayout.LayoutParams) rl_view.getLayoutParams();
-        if (isHasData) {
+        if (isEmpty) {
             linearParams.height = SizeUtils.dp2px(200);
         } else {
             linearParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -703,10 +703,10 @@ public class ClassDetailActivity extends ActionBarActivity<MyClassPresenter> imp
         //分享到IM 群聊
         ClassDetailInfoSchedule.DataBean shareData = classDetailInfoSchedule.data;
         if (shareData != null) {
-            // 100005 is the request code for the target picker; the whole class data is passed as
+            // TYPE_CLASS tells the target picker that the whole class data is passed as
             // the shared content.
             ShareTargetSelectActivity.startShareTargetSelectActivity(this,
-                    100005,
+                    ShareTargetSelectActivity.TYPE_CLASS,
                     shareData);
         }
     }
@@ -785,12 +785,12 @@ public class ClassDetailActivity extends ActionBarActivity<MyClassPresenter> imp
         if (ABCIMClient.getInstance().getConnectState() == ABCConnectState.STATE_CONNECTED) {
             ABCIMClient.getInstance().getConversation(ConversationType.GROUP, String.valueOf(item.imGroupId), new ABCResultCallback<ABCConversation>() {
                 @Override
-                public void onSuccess(ABCConversation ABCConversation) {
-                    LogUtils.i("pq", "课程会话:" + ABCConversation);
-                    // There is no local conversation for the group yet, so one is built from the
-                    // class's group fields and created.
-                    if (ABCConversation != null) {
-                        abcConversation = ABCConversation;
+                public void onSuccess(ABCConversation conversation) {
+                    LogUtils.i("pq", "课程会话:" + conversation);
+                    // A null conversation means there is none for the group yet, so one is built
+                    // from the class's group fields and created.
+                    if (conversation != null) {
+                        abcConversation = conversation;
                         mIvGoGroup.setVisibility(View.VISIBLE);
                     } else {
                         CourseGroupMo courseGroupMo = new CourseGroupMo();
@@ -812,17 +812,17 @@ public class ClassDetailActivity extends ActionBarActivity<MyClassPresenter> imp
     ///////创建群会话
     private void doCreateConversation(CourseGroupMo item) {
         if (ABCIMClient.getInstance().getConnectState() == ABCConnectState.STATE_CONNECTED) {
-            ABCConversation ABCConversation = new ABCConversation();
-            ABCConversation.setConversationId(String.valueOf(item.id));
-            ABCConversation.setConversationTitle(item.title);
-            ABCConversation.setTime(System.currentTimeMillis());
-            ABCConversation.setPortraitUrl(item.avatarUrl);
-            ABCConversation.setConversationType(ConversationType.GROUP);
+            ABCConversation conversation = new ABCConversation();
+            conversation.setConversationId(String.valueOf(item.id));
+            conversation.setConversationTitle(item.title);
+            conversation.setTime(System.currentTimeMillis());
+            conversation.setPortraitUrl(item.avatarUrl);
+            conversation.setConversationType(ConversationType.GROUP);
             // Success sets the conversation that the group icon opens; failure hides the icon.
-            ABCIMClient.getInstance().createOrUpdateConversation(ABCConversation, new ABCResultCallback<com.norletia.im.core.message.conversation.ABCConversation>() {
+            ABCIMClient.getInstance().createOrUpdateConversation(conversation, new ABCResultCallback<ABCConversation>() {
                 @Override
-                public void onSuccess(ABCConversation ABCConversation) {
-                    abcConversation = ABCConversation;
+                public void onSuccess(ABCConversation conversation) {
+                    abcConversation = conversation;
                     mIvGoGroup.setVisibility(View.VISIBLE);
                 }
 

@@ -253,7 +253,7 @@ public class CourseDetailActivity extends ActionBarActivity<CourseSchedulePresen
             }
 
             if (mCourseDetailMo != null) {
-                ShareSelectModuleActivity.startWebActivity(this, Env.getCourseShareUrl()
+                ShareSelectModuleActivity.startShareSelectModuleActivity(this, Env.getCourseShareUrl()
                         + "?courseId=" + mCourseDetailMo.id, mCourseDetailMo);
             }
 
@@ -335,11 +335,11 @@ public class CourseDetailActivity extends ActionBarActivity<CourseSchedulePresen
         boolean guideState = SharePreferencesUtil.getInstance(this).getGuide(TEACHER_COURSEDETAIL_GUIDE);
         if (!guideState) {
             GuideHelper guideHelper = new GuideHelper(this);
-            GuideHelper.TipData tip2 = new GuideHelper.TipData(R.drawable.yun_pan_guide, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, new View[]{titleBar.findViewById(R.id.fl_yunpan)});
+            GuideHelper.TipData tip = new GuideHelper.TipData(R.drawable.yun_pan_guide, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, new View[]{titleBar.findViewById(R.id.fl_yunpan)});
             // The tip is offset 100 dp to the left and 10 dp down from its anchor.
-            tip2.setLocation(-SizeUtils.dp2px(100), SizeUtils.dp2px(10));
+            tip.setLocation(-SizeUtils.dp2px(100), SizeUtils.dp2px(10));
 
-            guideHelper.addPage(tip2);
+            guideHelper.addPage(tip);
             guideHelper.show(false);
 
             SharePreferencesUtil.getInstance(CourseDetailActivity.this).setGuide(TEACHER_COURSEDETAIL_GUIDE, true);
@@ -409,18 +409,18 @@ public class CourseDetailActivity extends ActionBarActivity<CourseSchedulePresen
         ImageLoaderUtil.loadImage(mCirAvatar, mo.teacherAvatarUrl, R.drawable.ic_teacher_default_avatar);
 
         //时间转换，计算上课时间
-        long timeEnd = mo.endTime - mo.startTime;
+        long span = mo.endTime - mo.startTime;
         // The span is in milliseconds. For example, 5,400,000 ms gives houre 1 and minute 30,
         // shown as 1 hour 30 minutes. 7,200,000 ms gives 2 hours with no minute part.
-        int houre = (int) timeEnd / (60 * 60 * 1000);
-        int minute = (int) (timeEnd % (60 * 60 * 1000)) / (60 * 1000);
+        int houre = (int) span / (60 * 60 * 1000);
+        int minute = (int) (span % (60 * 60 * 1000)) / (60 * 1000);
         String hString = houre != 0 ? String.valueOf(houre) + getString(R.string.hour_time) : "";
         String mString = minute != 0 ? String.valueOf(minute) + getString(R.string.minute_time) : "";
         // Under one hour, the minute text is always built, even when it is 0. A zero-length span
         // therefore still shows 0 minutes, never an empty string.
-        String startTime = houre > 0 ? hString + mString : String.valueOf(minute) + getString(R.string.minute_time);
+        String duration = houre > 0 ? hString + mString : String.valueOf(minute) + getString(R.string.minute_time);
 
-        tvStartTime.setText(mo.courseTime + getString(R.string.kuo_hao, startTime));
+        tvStartTime.setText(mo.courseTime + getString(R.string.kuo_hao, duration));
 
         //老师简介，条件判断,
         if (!TextUtils.isEmpty(mo.teacherSubjects)) {
@@ -441,7 +441,7 @@ public class CourseDetailActivity extends ActionBarActivity<CourseSchedulePresen
         }
 
 
-        tvCourseTime.setText(diffColorString(getString(R.string.class_course_time), startTime));
+        tvCourseTime.setText(diffColorString(getString(R.string.class_course_time), duration));
 
         //上课类型
         tvCourseMethod.setText(diffColorString(getString(R.string.classtype), mo.liveTypeStr));
@@ -724,7 +724,7 @@ public class CourseDetailActivity extends ActionBarActivity<CourseSchedulePresen
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Results that are not OK are ignored, including share
         // callbacks. Only OK results with other request codes are passed on to UMShareAPI.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case UPDATE_COURSE_REQUEST_CODE:
                     mPresenter.getCourseInfo(COURSE_DETAIL, mCourseId, false);
@@ -750,16 +750,15 @@ public class CourseDetailActivity extends ActionBarActivity<CourseSchedulePresen
 
                 break;
             case R.id.bt_intoclassroom:
-                // The 1 passed here is the same value as JOIN_ROOM. The subscribe-status reply is
-                // handled under that case in onSuccess.
-                readyJoinRoom(1);
+                // The subscribe-status reply is handled under the JOIN_ROOM case in onSuccess.
+                readyJoinRoom(JOIN_ROOM);
 
 
                 break;
             case R.id.bt_update:
-                // Request code 1 equals UPDATE_COURSE_REQUEST_CODE, so an OK result from editing
-                // reloads the course in onActivityResult.
-                OpenClassActivity.startOpenClassActivity(this, 1, mCourseDetailMo, 1, null, null);
+                // With UPDATE_COURSE_REQUEST_CODE, an OK result from editing reloads the course in
+                // onActivityResult.
+                OpenClassActivity.startOpenClassActivity(this, UPDATE_COURSE_REQUEST_CODE, mCourseDetailMo, 1, null, null);
                 break;
             default:
         }
@@ -861,7 +860,7 @@ public class CourseDetailActivity extends ActionBarActivity<CourseSchedulePresen
     @Override
     public void onShareImChat() {
         if (mCourseDetailMo != null) {
-            ShareTargetSelectActivity.startShareTargetSelectActivity(this, 100004, mCourseDetailMo);
+            ShareTargetSelectActivity.startShareTargetSelectActivity(this, ShareTargetSelectActivity.TYPE_COURSE, mCourseDetailMo);
         }
     }
 
@@ -908,7 +907,7 @@ public class CourseDetailActivity extends ActionBarActivity<CourseSchedulePresen
     /**
      * Looks up the course's IM group conversation, creating it when none exists.
      */
-    private void getConversion(CourseDetailMo recommendMo) {
+    private void getConversion(CourseDetailMo course) {
         // When the IM client is not connected, nothing is looked up and the group icon keeps
         // whatever visibility it had.
         if (ABCIMClient.getInstance().getConnectState() != ABCConnectState.STATE_CONNECTED) {
@@ -917,7 +916,7 @@ public class CourseDetailActivity extends ActionBarActivity<CourseSchedulePresen
 
         // The group id is sent as its decimal string. A null result with no error means no local
         // conversation exists yet, so one is created from the course's group fields.
-        ABCIMClient.getInstance().getConversation(ConversationType.GROUP, String.valueOf(recommendMo.imGroupId), new ABCResultCallback<ABCConversation>() {
+        ABCIMClient.getInstance().getConversation(ConversationType.GROUP, String.valueOf(course.imGroupId), new ABCResultCallback<ABCConversation>() {
             @Override
             public void onSuccess(ABCConversation abcConversation) {
                 LogUtils.i("pq", "课程会话:" + abcConversation);
@@ -926,9 +925,9 @@ public class CourseDetailActivity extends ActionBarActivity<CourseSchedulePresen
                     mIvGoGroup.setVisibility(View.VISIBLE);
                 } else {
                     CourseGroupMo imGroup = new CourseGroupMo();
-                    imGroup.id = recommendMo.imGroupId;
-                    imGroup.title = recommendMo.imGroupName;
-                    imGroup.avatarUrl = recommendMo.imGroupAvatarUrl;
+                    imGroup.id = course.imGroupId;
+                    imGroup.title = course.imGroupName;
+                    imGroup.avatarUrl = course.imGroupAvatarUrl;
                     doCreateConversation(imGroup);
                 }
             }

@@ -26,7 +26,7 @@ public class ShareSelectModuleActivity extends ActionBarActivity implements UMSh
     private String mUrl;
     private CourseDetailMo mCourse;
 
-    public static void startWebActivity(Activity activity, String url, CourseDetailMo mo) {
+    public static void startShareSelectModuleActivity(Activity activity, String url, CourseDetailMo mo) {
         Intent intent = new Intent(activity, ShareSelectModuleActivity.class);
         intent.putExtra(URL, url);
         intent.putExtra(COURSE, mo);
@@ -47,7 +47,7 @@ public class ShareSelectModuleActivity extends ActionBarActivity implements UMSh
         findViewById(R.id.tv_share_wxzone).setOnClickListener(v -> share(SHARE_MEDIA.WEIXIN_CIRCLE));
         findViewById(R.id.tv_share_qq).setOnClickListener(v -> share(SHARE_MEDIA.QQ));
         findViewById(R.id.tv_share_chat).setOnClickListener(v ->
-                ShareTargetSelectActivity.startShareTargetSelectActivity(this, 100004, mCourse));
+                ShareTargetSelectActivity.startShareTargetSelectActivity(this, ShareTargetSelectActivity.TYPE_COURSE, mCourse));
     }
 
     private void share(SHARE_MEDIA media) {

@@ -115,7 +115,7 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
      */
     private static int pageMode = MODE_CREATE_COURSE;
 
-    private static final String TEXT_1 = "需要输入密码才能听课";
+    private static final String PASSWORD_HINT = "需要输入密码才能听课";
 
     private static final String LIVE_SUFFIX = "直播课";
     private static final String RECORD_SUFFIX = "画板微课";
@@ -128,7 +128,7 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
      * so it is always six digits in 100000..999999. A reopened screen draws a new one, and a
      * cached draft only restores whether encryption was on.
      */
-    private static final String TEXT_2 = "需要输入密码才能听课，随机密码: ";
+    private static final String RANDOM_PASSWORD_HINT = "需要输入密码才能听课，随机密码: ";
 
     public static final int DESCRIPTION_REQUEST_CODE = 19;
 
@@ -368,32 +368,32 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
         arrowEncypted.showSwitchBtn();
         mArrowEncyptedBtn = arrowEncypted.getSwitchBtn();
         mArrowEncyptedBtn.setChecked(false);
-        arrowEncypted.setTvContent2(TEXT_1);
+        arrowEncypted.setTvContent2(PASSWORD_HINT);
         // The listener flips mEncypted instead of reading isChecked, so the flag and the switch
         // must be equal before any change. Both start false here.
         mArrowEncyptedBtn.setOnCheckedChangeListener((view, isChecked) -> {
             isChanged = true;
             mEncypted = !mEncypted;
             if (mEncypted) {
-                arrowEncypted.setTvContent2(TEXT_2 + mPwd);
+                arrowEncypted.setTvContent2(RANDOM_PASSWORD_HINT + mPwd);
             } else {
-                arrowEncypted.setTvContent2(TEXT_1);
+                arrowEncypted.setTvContent2(PASSWORD_HINT);
             }
         });
         etCourseName.setHorizontallyScrolling(true);
         etCourseName.setMinHeight(SizeUtils.dp2px(40));
         updateEtCourseName(LIVE_SUFFIX);
         mRecordArrowEncypted.showSwitchBtn();
-        mRecordArrowEncypted.setTvContent2(TEXT_1);
+        mRecordArrowEncypted.setTvContent2(PASSWORD_HINT);
         mRecordEncyptedBtn = mRecordArrowEncypted.getSwitchBtn();
         // Same toggle rule as the live switch: mRecordEncypted and this switch both start false.
         mRecordEncyptedBtn.setOnCheckedChangeListener((view, isChecked) -> {
             isRecordChange = true;
             mRecordEncypted = !mRecordEncypted;
             if (mRecordEncypted) {
-                mRecordArrowEncypted.setTvContent2(TEXT_2 + mPwd);
+                mRecordArrowEncypted.setTvContent2(RANDOM_PASSWORD_HINT + mPwd);
             } else {
-                mRecordArrowEncypted.setTvContent2(TEXT_1);
+                mRecordArrowEncypted.setTvContent2(PASSWORD_HINT);
             }
         });
         mRecordEtCourseName.setHorizontallyScrolling(true);
@@ -427,7 +427,7 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
         if (ca.get(Calendar.MINUTE) > 0) {
             ca.add(Calendar.MINUTE, 15);
         }
-        if (mCacheMo != null && pageMode == 0) {
+        if (mCacheMo != null && pageMode == MODE_CREATE_COURSE) {
             mStartTime = mCacheMo.startTime;
             mEndTime = mCacheMo.endTime;
             arrowCourseStartTime.setTvContent(CommonUtil.formatDate(mStartTime), Gravity.RIGHT | Gravity.CENTER_VERTICAL, getResources().getColor(R.color.b4));
@@ -507,12 +507,12 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
     /**
      * 初始化课程分类
      */
-    private void initClassType(int classType) {
+    private void initClassType(int classForm) {
         // Always shows the live tab. The form sets the highlights on both tabs at once: form 0
         // selects big class and drawing, and any other value selects small class and the
         // image-text form.
         switchClassType(0);
-        mClassForm = classType;
+        mClassForm = classForm;
         if (mClassForm == 0) {
             mBigClassLL.setSelected(true);
             mSmallClassLL.setSelected(false);
@@ -551,14 +551,14 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
     /**
      * 课程分类选择
      */
-    private void switchClassForm(int classType) {
+    private void switchClassForm(int classForm) {
         // mClassForm is the live tab's form. In the live tab, form 0 is method id 1 with
         // LIVE_SUFFIX and form 1 is id 2 with INTERACT_SUFFIX. In the record tab, form 0 shows the
         // courseware row and form 1 hides it; only the selection records that choice. Each choice
         // resets the course name to the default, replacing typed text.
         if (mClassType == 0) {
-            mClassForm = classType;
-            switch (classType) {
+            mClassForm = classForm;
+            switch (classForm) {
                 case 0:
                     mMethodMo = new MethodMo();
                     mMethodMo.id = 1;
@@ -579,7 +579,7 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
                     break;
             }
         } else {
-            switch (classType) {
+            switch (classForm) {
                 case 0:
                     mMicroDrawing.setSelected(true);
                     mTuwen.setSelected(false);
@@ -647,7 +647,7 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
 
         // Drafts are read only in create mode. The live draft and the microlecture draft are
         // restored independently of each other.
-        if (!TextUtils.isEmpty(cacheJson) && pageMode == 0) {
+        if (!TextUtils.isEmpty(cacheJson) && pageMode == MODE_CREATE_COURSE) {
             mCacheMo = mGson.fromJson(cacheJson, CourseDetailMo.class);
             if (!TextUtils.isEmpty(mCacheMo.title)) {
                 etCourseName.setText(mCacheMo.title);
@@ -675,9 +675,9 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
             arrowCourseWare.setTvContent(TextUtils.isEmpty(mCourseWareName) ? "默认白板" : mCourseWareName);
             mArrowEncyptedBtn.setChecked(mEncypted);
             if (mEncypted) {
-                arrowEncypted.setTvContent2(TEXT_2 + mPwd);
+                arrowEncypted.setTvContent2(RANDOM_PASSWORD_HINT + mPwd);
             } else {
-                arrowEncypted.setTvContent2(TEXT_1);
+                arrowEncypted.setTvContent2(PASSWORD_HINT);
             }
 
             initClassType(mClassType, mClassForm);
@@ -685,7 +685,7 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
 
         String cacheWeikeJson = SharePreferencesUtil.getInstance(this).getWeikeDetailMo();
 
-        if (!TextUtils.isEmpty(cacheWeikeJson) && pageMode == 0) {
+        if (!TextUtils.isEmpty(cacheWeikeJson) && pageMode == MODE_CREATE_COURSE) {
             mWeikeCacheMo = mGson.fromJson(cacheWeikeJson, WeikeCacheMo.class);
             if (!TextUtils.isEmpty(mWeikeCacheMo.title)) {
                 mRecordEtCourseName.setText(mWeikeCacheMo.title);
@@ -707,9 +707,9 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
             mRecordArrowCourseWare.setTvContent(!TextUtils.isEmpty(mRecordCourseWareName) ? mRecordCourseWareName : "默认白板");
             mRecordEncyptedBtn.setChecked(mRecordEncypted);
             if (mRecordEncypted) {
-                mRecordArrowEncypted.setTvContent2(TEXT_2 + mPwd);
+                mRecordArrowEncypted.setTvContent2(RANDOM_PASSWORD_HINT + mPwd);
             } else {
-                mRecordArrowEncypted.setTvContent2(TEXT_1);
+                mRecordArrowEncypted.setTvContent2(PASSWORD_HINT);
             }
 
         }
@@ -748,9 +748,9 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
         arrowCourseWare.setTvContent(TextUtils.isEmpty(mCourseWareName) ? "默认白板" : mCourseWareName);
         mArrowEncyptedBtn.setChecked(mEncypted);
         if (mEncypted) {
-            arrowEncypted.setTvContent2(TEXT_2 + mPwd);
+            arrowEncypted.setTvContent2(RANDOM_PASSWORD_HINT + mPwd);
         } else {
-            arrowEncypted.setTvContent2(TEXT_1);
+            arrowEncypted.setTvContent2(PASSWORD_HINT);
         }
     }
 
@@ -1247,11 +1247,11 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
         }
     }
 
-    private void doUpdateAvatar(ABCConversation conversation, String targetId, String conversationTitle, String content) {
+    private void doUpdateAvatar(ABCConversation conversation, String portraitUrl, String conversationTitle, String content) {
 
         if (ABCIMClient.getInstance().getConnectState() == ABCConnectState.STATE_CONNECTED) {
-            if (targetId != null) {
-                conversation.setPortraitUrl(targetId);
+            if (portraitUrl != null) {
+                conversation.setPortraitUrl(portraitUrl);
             }
             conversation.setConversationTitle(conversationTitle);
             ABCIMClient.getInstance().createOrUpdateConversation(conversation, new ABCResultCallback<ABCConversation>() {
@@ -1329,7 +1329,7 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
                     mSubjectMo = subjectMo;
                     break;
                 }
-            } else if (mCacheMo != null && pageMode == 0) {
+            } else if (mCacheMo != null && pageMode == MODE_CREATE_COURSE) {
                 if (subjectMo.id == mCacheMo.subjectId) {
                     mSubjectMo = subjectMo;
                     break;
@@ -1344,7 +1344,7 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
         // Microlecture subject: the cached draft's subject in create mode, else the first subject
         // with defult == 1.
         for (SubjectMo subjectMo : subjectMos) {
-            if (mWeikeCacheMo != null && pageMode == 0) {
+            if (mWeikeCacheMo != null && pageMode == MODE_CREATE_COURSE) {
                 if (subjectMo.id == mWeikeCacheMo.subjectId) {
                     mRecordSubjectMo = subjectMo;
                     break;
@@ -1586,7 +1586,7 @@ public class OpenClassActivity extends BaseTakePhotoActivity implements IOpenCla
                         })
                         .setPositiveButton(getResources().getString(R.string.save), (dialog, which) -> {
                             // Saving writes both drafts, whichever tab was edited.
-                            if (pageMode == 0){
+                            if (pageMode == MODE_CREATE_COURSE){
                                 cacheDetailMo();
                                 cacheRecordMo();
                             }
