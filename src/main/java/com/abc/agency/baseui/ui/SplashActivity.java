@@ -102,7 +102,7 @@ public class SplashActivity extends Activity {
                                 dialog.setCanceledOnTouchOutside(false);
                                 dialog.show();
                             }else {
-                                gotoSplash();
+                                gotoLoginOrGuide();
                             }
 
                         }
@@ -146,17 +146,17 @@ public class SplashActivity extends Activity {
     private Dialog showDialog(){
         builder = new AlertDialog.Builder(this);
         builder.setTitle("授权解锁" + APP_NAME);
-       SpannableStringBuilder builder1 = new SpannableStringBuilder();
-        SpannableString content = new SpannableString("感谢您使用" + APP_NAME + "！使用前请阅读");
+       SpannableStringBuilder message = new SpannableStringBuilder();
+        SpannableString greeting = new SpannableString("感谢您使用" + APP_NAME + "！使用前请阅读");
         // End index 16 is the full text length: 5 for the greeting, 4 for APP_NAME and 7 for the
         // rest. Changing APP_NAME's length means updating this, because an end past the length
         // makes setSpan throw IndexOutOfBoundsException.
-        content.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 16, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder1.append(content);
-        SpannableString content1 = new SpannableString("《用户协议》");
+        greeting.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 16, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        message.append(greeting);
+        SpannableString userAgreement = new SpannableString("《用户协议》");
         // Range 1..6 on this 6-character string makes characters 1–5 clickable, so the leading 《
         // is not part of the link.
-        content1.setSpan(new ClickableSpan() {
+        userAgreement.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@android.support.annotation.NonNull View view) {
                 CommonWebActivity.startWebActivity(SplashActivity.this, "https://www.company.example/pages/licence/member.html");
@@ -168,13 +168,13 @@ public class SplashActivity extends Activity {
                 ds.setUnderlineText(false);
             }
         }, 1, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder1.append(content1);
-        SpannableString content2 = new SpannableString(" 以及 ");
+        message.append(userAgreement);
+        SpannableString separator = new SpannableString(" 以及 ");
         // 4 is the full length of " 以及 ", counting both spaces.
-        content2.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder1.append(content2);
-        SpannableString content3 = new SpannableString("《隐私条款》");
-        content3.setSpan(new ClickableSpan() {
+        separator.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        message.append(separator);
+        SpannableString privacyTerms = new SpannableString("《隐私条款》");
+        privacyTerms.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@android.support.annotation.NonNull View view) {
                 CommonWebActivity.startWebActivity(SplashActivity.this, "https://www.company.example/pages/licence/privacy.html");
@@ -186,21 +186,21 @@ public class SplashActivity extends Activity {
                 ds.setUnderlineText(false);
             }
         }, 1, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder1.append(content3);
-        SpannableString content4 = new SpannableString(" \n" + "选择同意即刻开启" + APP_NAME + "；选择不同意，拒绝使用" + APP_NAME +"。");
+        message.append(privacyTerms);
+        SpannableString closing = new SpannableString(" \n" + "选择同意即刻开启" + APP_NAME + "；选择不同意，拒绝使用" + APP_NAME +"。");
         // 30 is the full length: 2 for " \n", 8, 4 for APP_NAME, 11, 4 for APP_NAME and 1. It must
         // change if APP_NAME's length changes.
-        content4.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 30, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder1.append(content4);
+        closing.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 30, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        message.append(closing);
         View view = View.inflate(this, R.layout.user_agreement_dialog, null);
         TextView textView = (TextView) view.findViewById(R.id.message);
-        textView.setText(builder1);
+        textView.setText(message);
         // Without LinkMovementMethod the ClickableSpans draw but never receive taps.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         builder.setView(view);
         builder.setCancelable(false);
         builder.setPositiveButton(items[0], (dialog, which) -> {
-            gotoSplash();
+            gotoLoginOrGuide();
         });
         // Declining ends the whole process at once rather than finishing the activity.
         builder.setNegativeButton(items[1], (dialog, which) -> Process.killProcess(Process.myPid()));
@@ -211,7 +211,7 @@ public class SplashActivity extends Activity {
      * Agreement is recorded before navigating, so it is saved whichever screen comes next.
      * finish() keeps Back from returning to the splash.
      */
-    private void gotoSplash() {
+    private void gotoLoginOrGuide() {
         SharePreferencesUtil.getInstance(this).setReadAgreement();
         if (SharePreferencesUtil.getInstance(this).getIsShowGuideActivity()) {
             startActivity(new Intent(this, LoginActivity.class));
