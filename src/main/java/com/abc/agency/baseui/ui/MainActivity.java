@@ -172,29 +172,29 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
      */
     private void messageJumpTo() {
         Intent intent = getIntent();
-        final int i = intent.getIntExtra("goal_activity", -1);
-        if (i != -1) {
-            if (i == 1) {
+        final int goalActivity = intent.getIntExtra("goal_activity", -1);
+        if (goalActivity != -1) {
+            if (goalActivity == 1) {
                 //上课
                 int courseId = intent.getIntExtra("courseId", -1);
                 if (courseId != -1) {
                     CourseDetailActivity.startCourseDetailActivity(MainActivity.this, -1, courseId);
                 }
-            } else if (i == 2) {
+            } else if (goalActivity == 2) {
                 //上课提醒
                 int courseId = intent.getIntExtra("courseId", -1);
                 if (courseId != -1) {
                     CourseDetailActivity.startCourseDetailActivity(MainActivity.this, -1, courseId);
                 }
-            } else if (i == 5) {
+            } else if (goalActivity == 5) {
                 //消息页面
-                Intent intent1 = new Intent(MainActivity.this, MessageActivity.class);
-                startActivity(intent1);
-            } else if (i == 9) {
-                Intent intent1 = new Intent(MainActivity.this, MessageActivity.class);
-                intent1.putExtra("goal_activity", i);
-                startActivity(intent1);
-            } else if (i == 10) {
+                Intent messageIntent = new Intent(MainActivity.this, MessageActivity.class);
+                startActivity(messageIntent);
+            } else if (goalActivity == 9) {
+                Intent messageIntent = new Intent(MainActivity.this, MessageActivity.class);
+                messageIntent.putExtra("goal_activity", goalActivity);
+                startActivity(messageIntent);
+            } else if (goalActivity == 10) {
                 int noticId = intent.getIntExtra("courseId", -1);
                 if (noticId != -1) {
                     AssistantListActivity.startAssistantListActivity(MainActivity.this, noticId);
@@ -471,11 +471,11 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
      * 检测SDCard读写权限
      */
     private boolean isCanSDCardPer() {
-        boolean hasCamPer = false;
+        boolean hasSDCardPer = false;
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE};
         if (EasyPermissions.hasPermissions(this, perms)) {
-            hasCamPer = true;
+            hasSDCardPer = true;
         } else if (EasyPermissions.somePermissionDenied(this, perms)) {
             // 已被拒绝且选择不再提示
             showReadSDCardSettingDialog();
@@ -483,7 +483,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             EasyPermissions.requestPermissions(this, getString(R.string.abc_permission_storage_code), R.string.abc_allow,
                     R.string.abc_deny, WRITE_EXTERNAL_STORAGE_CODE, perms);
         }
-        return hasCamPer;
+        return hasSDCardPer;
     }
 
     @Override
