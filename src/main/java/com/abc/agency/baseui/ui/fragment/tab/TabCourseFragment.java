@@ -317,7 +317,7 @@ public class TabCourseFragment extends ActionBarFragment implements ICourseSched
                 }
                 break;
             // current course status
-            case 2449:
+            case CourseSchedulePresenter.JOIN_ROOM:
 
                 // Step one of joining: the course must still have the status the list showed;
                 // otherwise the row is updated instead of joining.
