@@ -180,7 +180,7 @@ public class TabMicroFragment extends ActionBarFragment<WeiTalkPresenter> implem
     }
 
     @Subscribe(tags = {@Tag(value = "wei_ke_edit_success")}, thread = EventThread.MAIN_THREAD)
-    public void onEditWeiKeSuccess(Integer weikeMo) {
+    public void onEditWeiKeSuccess(Integer event) {
         LogUtils.i("BaseFragment", "edit success to refresh");
         mPresenter.getListMySelf(1);
 
@@ -302,8 +302,8 @@ public class TabMicroFragment extends ActionBarFragment<WeiTalkPresenter> implem
         if (!(args[0] instanceof Integer)) {
             return;
         }
-        int ACTION = (int) args[0];
-        switch (ACTION) {
+        int action = (int) args[0];
+        switch (action) {
             case 1://微课列表
                 // On page 1 the list is cleared and replaced by a retry view; later pages only
                 // mark the load-more footer as failed, keeping loaded items.
@@ -361,16 +361,16 @@ public class TabMicroFragment extends ActionBarFragment<WeiTalkPresenter> implem
         TextView textView = uploads.get(weikeMo.id);
         if (textView != null && textView.getTag() != null) {
 
-            WeikeMo weikeMo1 = (WeikeMo) uploads.get(weikeMo.id).getTag();
+            WeikeMo latest = (WeikeMo) uploads.get(weikeMo.id).getTag();
             switch (status) {
                 case 0:
                     if (textView != null && textView.getTag() != null) {
-                        textView.setText(getContext().getString(R.string.weike_upload_hint, weikeMo1.name, (int) (weikeMo1.uploadProgress * 100) + "%"));
+                        textView.setText(getContext().getString(R.string.weike_upload_hint, latest.name, (int) (latest.uploadProgress * 100) + "%"));
                     }
                     break;
                 case 1:
-                    weikeMo1.currentPercent = 0;
-                    textView.setText(getContext().getString(R.string.weike_upload_success, weikeMo1.name));
+                    latest.currentPercent = 0;
+                    textView.setText(getContext().getString(R.string.weike_upload_success, latest.name));
                     // The entry leaves the map right away, but the view stays on screen until the
                     // delayed message removes it; a new event for the same id in that second
                     // inflates a fresh row.
@@ -382,11 +382,11 @@ public class TabMicroFragment extends ActionBarFragment<WeiTalkPresenter> implem
 
                     break;
                 case -1:
-                    weikeMo1.currentPercent = 0;
-                    textView.setText(getContext().getString(R.string.weike_upload_fail, weikeMo1.name));
+                    latest.currentPercent = 0;
+                    textView.setText(getContext().getString(R.string.weike_upload_fail, latest.name));
                     textView.setOnClickListener(v -> {
-                        WeikeMo weikeMo2 = (WeikeMo) v.getTag();
-                        showUploadFileDialog(weikeMo2);
+                        WeikeMo failed = (WeikeMo) v.getTag();
+                        showUploadFileDialog(failed);
                     });
                     break;
             }
