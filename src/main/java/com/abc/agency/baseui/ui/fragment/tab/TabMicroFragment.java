@@ -504,7 +504,7 @@ public class TabMicroFragment extends ActionBarFragment<WeiTalkPresenter> implem
     public void onShareChat(MicroMo microMo) {
         if (microMo != null) {
 
-            ShareTargetSelectActivity.startShareTargetSelectActivity(getActivity(), 100008,
+            ShareTargetSelectActivity.startShareTargetSelectActivity(getActivity(), ShareTargetSelectActivity.TYPE_MICRO,
                     microMo);
         }
     }
