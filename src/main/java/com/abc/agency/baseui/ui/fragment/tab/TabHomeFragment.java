@@ -319,11 +319,11 @@ public class TabHomeFragment extends ActionBarFragment implements View.OnClickLi
         this.mOpenClassListener = openClassListener;
     }
 
-    public void setCurrentItem(int i,boolean b){
-        // Ignored until the pager and page 0 exist; i is 0 or 1.
+    public void setCurrentItem(int item,boolean smoothScroll){
+        // Ignored until the pager and page 0 exist; item is 0 or 1.
         if (mViewPager == null || mMicroFragment == null){
             return;
         }
-        mViewPager.setCurrentItem(i,b);
+        mViewPager.setCurrentItem(item,smoothScroll);
     }
 }
