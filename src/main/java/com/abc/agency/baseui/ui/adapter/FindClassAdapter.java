@@ -110,12 +110,12 @@ public class FindClassAdapter extends BaseAdapter {
             tvPrice.setTextColor(mContext.getResources().getColor(R.color.c5));
             tvPrice.setText(CommonUtil.diffSizeString(mContext.getString(R.string.rmb2), CommonUtil.getRealPrice(mo.price), 10, 21));
             tvPeople.setText(mContext.getResources().getString(R.string.join_num, mo.studentCount));
-            ArrayList<LabelMo> copyLabels = mo.labelBOList;
+            ArrayList<LabelMo> labels = mo.labelBOList;
 
 
             // Both branches set visibility, so a recycled row never keeps labels from an earlier
             // class. Null and empty lists both hide the view.
-            if (copyLabels != null && copyLabels.size() > 0) {
+            if (labels != null && labels.size() > 0) {
                 showLabelView.addLabel(mo.labelBOList, SizeUtils.dp2px(15), 10, SizeUtils.dp2px(4));
                 showLabelView.setVisibility(View.VISIBLE);
 

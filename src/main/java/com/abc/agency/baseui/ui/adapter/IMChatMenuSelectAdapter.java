@@ -103,7 +103,7 @@ public class IMChatMenuSelectAdapter extends BaseAdapter {
                 break;
             case 2:
                 //小微课
-                holder.bindMineWeike(mo);
+                holder.bindMiniWeike(mo);
                 break;
             case 3:
                 holder.bindWeiTalk(mo);
@@ -115,9 +115,9 @@ public class IMChatMenuSelectAdapter extends BaseAdapter {
     private void bindNoteSection(CommonViewHolder holder, NotesMo mo, int position) {
 
         holder.mTvTitle.setText(mo.title);
-        List<String> copyLabels = mo.labelList;
+        List<String> labels = mo.labelList;
 
-        if (copyLabels != null && copyLabels.size() > 0) {
+        if (labels != null && labels.size() > 0) {
             holder.mShowLabelView.addLabel(mo.labelList, SizeUtils.dp2px(15), 10, SizeUtils.dp2px(4));
             holder.mShowLabelView.setVisibility(View.VISIBLE);
 
@@ -319,9 +319,9 @@ public class IMChatMenuSelectAdapter extends BaseAdapter {
             mIvIcon.setImageResource(R.drawable.daweike_icon);
             // The title is formatted from the title and the duration as text.
             mTvTitle.setText(mContext.getResources().getString(R.string.has_kuo_hao_title, mo.title, String.valueOf(mo.duration)));
-            ArrayList<LabelMo> copyLabels = mo.labelBOList;
+            ArrayList<LabelMo> labels = mo.labelBOList;
 
-            if (copyLabels != null && copyLabels.size() > 0) {
+            if (labels != null && labels.size() > 0) {
                 mShowLabelView.addLabel(mo.labelBOList, SizeUtils.dp2px(15), 10, SizeUtils.dp2px(4));
                 mShowLabelView.setVisibility(View.VISIBLE);
 
@@ -338,14 +338,14 @@ public class IMChatMenuSelectAdapter extends BaseAdapter {
 
         }
 
-        public void bindMineWeike(MicroMo mo) {
+        public void bindMiniWeike(MicroMo mo) {
             mIvIcon.setImageResource(R.drawable.xiao_wei_ke);
 
             // The title is formatted from the title and the section count as text.
             mTvTitle.setText(mContext.getResources().getString(R.string.total_count_about_wei_ke, mo.title, String.valueOf(mo.sectionNum)));
-            ArrayList<LabelMo> copyLabels = mo.labelBOList;
+            ArrayList<LabelMo> labels = mo.labelBOList;
 
-            if (copyLabels != null && copyLabels.size() > 0) {
+            if (labels != null && labels.size() > 0) {
                 mShowLabelView.removeAllViews();
                 mShowLabelView.addLabel(mo.labelBOList, SizeUtils.dp2px(15), 10, SizeUtils.dp2px(4));
                 mShowLabelView.setVisibility(View.VISIBLE);
