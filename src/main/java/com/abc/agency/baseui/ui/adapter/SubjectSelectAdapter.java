@@ -34,7 +34,7 @@ public class SubjectSelectAdapter extends RecyclerView.Adapter<RecyclerView.View
         notifyDataSetChanged();
     }
 
-    public ArrayList<Long> getCheckPositions() {
+    public ArrayList<Long> getCheckIds() {
         return mCheckIds;
     }
 

@@ -169,7 +169,7 @@ public class FilterPopupWindow extends PopupWindow {
                 mTvEndTime.setText(mContext.getString(R.string.end_time_str));
                 // Clears the checked subjects in place and redraws them, so the grid shows nothing
                 // checked.
-                mAdapter.getCheckPositions().clear();
+                mAdapter.getCheckIds().clear();
                 mAdapter.notifyDataSetChanged();
             }
         });
@@ -185,7 +185,7 @@ public class FilterPopupWindow extends PopupWindow {
                 if (listener != null ){
                     // Sends the comma-joined subjects, the course type (0, 1 or 2) and both times
                     // in millis, with 0 for an unset time.
-                    listener.onSelectComplete(getFilterSubjectStr(mAdapter.getCheckPositions()),currentCourseType,currentBeginTime,currentEndTime);
+                    listener.onSelectComplete(getFilterSubjectStr(mAdapter.getCheckIds()),currentCourseType,currentBeginTime,currentEndTime);
                 }
             }
         });
