@@ -21,7 +21,7 @@ import java.util.List;
 public class ClassScheduleAdapter extends android.widget.BaseAdapter {
 
     public interface OnGoStartClassRoomListener {
-        void goStartClassRoom(ClassScheduleMo item, int position, boolean isBack);
+        void goStartClassRoom(ClassScheduleMo item, int position, boolean isClassTeacher);
 
         void onPlayBackLiveClick(ClassScheduleMo mo);
     }
