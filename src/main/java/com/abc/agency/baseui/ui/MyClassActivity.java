@@ -28,8 +28,8 @@ public class MyClassActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_class);
 
-        TabClassFragment container = new TabClassFragment();
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, container).commit();
+        TabClassFragment fragment = new TabClassFragment();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commit();
 
         CrashReport.setUserSceneTag(this, 62972);
     }
