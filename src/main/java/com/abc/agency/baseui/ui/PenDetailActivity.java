@@ -35,20 +35,20 @@ public class PenDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pen_detail);
         String penType = getIntent().getStringExtra("penType");
-        int temp=-1;
+        int penKind=-1;
         imageViewList=new ArrayList<>();
         ImageView iv_descrption=new ImageView(this);
         switch (penType){
-            case "FS_Pen": temp=1;
+            case "FS_Pen": penKind=1;
                 break;
-            case "Note_Pen": temp=2;
+            case "Note_Pen": penKind=2;
                 break;
-            case "BRDIGE_PEN":temp=3;
+            case "BRDIGE_PEN":penKind=3;
                 break;
-            case "Air_Pen":temp=0;
+            case "Air_Pen":penKind=0;
                 break;
         }
-        switch (temp){
+        switch (penKind){
             case 0:
                 iv_descrption.setImageResource(R.drawable.pen_descrption2);
                 imageViewList.add(iv_descrption);
@@ -60,9 +60,9 @@ public class PenDetailActivity extends AppCompatActivity {
             case 2:
                 iv_descrption.setImageResource(R.drawable.pen_descrption1);
                 imageViewList.add(iv_descrption);
-                ImageView iv2=new ImageView(this);
-                iv2.setImageResource(R.drawable.pen_descrption3);
-                imageViewList.add(iv2);
+                ImageView iv_second=new ImageView(this);
+                iv_second.setImageResource(R.drawable.pen_descrption3);
+                imageViewList.add(iv_second);
                 break;
             case 3:
                 iv_descrption.setImageResource(R.drawable.ic_bridge_pen_help);
