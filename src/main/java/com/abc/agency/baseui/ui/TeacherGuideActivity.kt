@@ -56,12 +56,11 @@ class TeacherGuideActivity : AppCompatActivity() {
 
         findViewById<ViewPager>(R.id.mViewPager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             // An idle state reached without settling on the last page means the user swiped past the end
-            override fun onPageScrollStateChanged(offset: Int) {
-                // 2 is SCROLL_STATE_SETTLING and 0 is SCROLL_STATE_IDLE; any other state
-                // (dragging) re-arms isLast.
-                if (offset == 2) {
+            override fun onPageScrollStateChanged(state: Int) {
+                // Any other state (dragging) re-arms isLast.
+                if (state == ViewPager.SCROLL_STATE_SETTLING) {
                     isLast = false
-                } else if (offset == 0 && isLast) {
+                } else if (state == ViewPager.SCROLL_STATE_IDLE && isLast) {
                     // Only a drag past the final page leaves the guide; the same drag on earlier
                     // pages does nothing.
                     if (currentPosition == imgList.size -1) {
