@@ -456,7 +456,7 @@ public class TabCourseFragment extends ActionBarFragment implements ICourseSched
     }
 
     @Override
-    public void setTeacherCourse(long courseId, int ownerUserId, OnSellNormalCourseResp resp) {
+    public void setTeacherCourse(long teacherId, int page, OnSellNormalCourseResp resp) {
 
     }
 

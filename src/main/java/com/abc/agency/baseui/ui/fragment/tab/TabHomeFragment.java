@@ -274,7 +274,7 @@ public class TabHomeFragment extends ActionBarFragment implements View.OnClickLi
     }
 
     @Override
-    public void setTeacherCourse(long beginTime, int position, OnSellNormalCourseResp resp) {
+    public void setTeacherCourse(long teacherId, int page, OnSellNormalCourseResp resp) {
 
     }
 
