@@ -19,6 +19,7 @@ import com.abc.agency.baseui.ui.activity.user.AddPhoneActivity;
 import com.abc.agency.baseui.ui.fragment.ActionBarFragment;
 import com.abc.agency.baseui.ui.widget.CommonBottomDialog;
 import com.abc.agency.baseui.ui.widget.cloud.CloudFragmentRecyclerView;
+import com.abc.agency.baseui.ui.widget.cloud.PickCloudRecyclerView;
 import com.norletia.imkit.ui.OpenClassListener;
 import com.norletia.open.api.model.RoomMo;
 import com.norletia.open.api.model.YunPanFileMo;
@@ -49,7 +50,7 @@ public class TabCloudFragment extends ActionBarFragment {
         mTitleBar.setTitleBarBgDrawable(getResources().getDrawable(R.drawable.gradient_main_tab));
         mTitleBar.setTitleColor(getResources().getColor(R.color.b7));
         initTeacherBar();
-        myCloudRecyclerView.setViewType(1);
+        myCloudRecyclerView.setViewType(PickCloudRecyclerView.MY_CLOUD);
         myCloudRecyclerView.getData(1);
         myCloudRecyclerView.setCloudListener(new CloudFragmentRecyclerView.CloudListener() {
             @Override
