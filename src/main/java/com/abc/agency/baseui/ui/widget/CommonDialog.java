@@ -160,7 +160,7 @@ public class CommonDialog extends Dialog {
         } else if (mType == TYPE_EDIT) {
             // Edit input is capped at 20 characters.
             if (editMaxLength != 0) {
-                InputFilter[] f = {new InputFilter.LengthFilter(20)};
+                InputFilter[] f = {new InputFilter.LengthFilter(editMaxLength)};
                 etContent.setFilters(f);
             }
             llYesOrNo.setVisibility(View.VISIBLE);

@@ -41,7 +41,7 @@ public class CustomTitleLayout extends FrameLayout {
         super(context, attrs, defStyleAttr);
         // Index 0 of CustomTitleGroupStyle is read as hasRoomId.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomTitleGroupStyle);
-        hasRoomId = a.getBoolean(0, false);
+        hasRoomId = a.getBoolean(R.styleable.CustomTitleGroupStyle_hasRoomId, false);
         a.recycle();
         roomId = "";
         title = "";

@@ -283,7 +283,7 @@ public class FilterPopupWindow extends PopupWindow {
     //结束时间
     private long currentEndTime = 0;
     //直播课还是互动课
-    private int currentCourseType = 0;
+    private int currentCourseType = NO_TYPE;
 
     public void setSubjectList(ArrayList<SubjectMo> list){
         mAdapter.setData(list);
@@ -394,7 +394,7 @@ public class FilterPopupWindow extends PopupWindow {
     public void showAsDropDown(View anchor) {
         // On API 24 and above, the height is limited to the space below the anchor. For example, a
         // 1920px display with the anchor bottom at 300 gives a height of 1620.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;
