@@ -328,7 +328,7 @@ public class CourseView extends LinearLayout {
         if (courseStatus == 4) {
             mCourseScheduleAdapter.remove(position);
         } else {
-            CourseMo courseMo = (CourseMo) mCourseScheduleAdapter.getItem(position);
+            CourseMo courseMo = mCourseScheduleAdapter.getItem(position);
             courseMo.courseStatus = courseStatus;
             mCourseScheduleAdapter.notifyItemChanged(position);
 

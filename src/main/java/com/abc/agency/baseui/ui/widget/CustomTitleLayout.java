@@ -126,7 +126,7 @@ public class CustomTitleLayout extends FrameLayout {
             styledText.setSpan(new AbsoluteSizeSpan((int) titleSize), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             styledText.setSpan(new ForegroundColorSpan(getResources().getColor(colorRes)), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             if (!TextUtils.isEmpty(roomId)) {
-                styledText.setSpan(new AbsoluteSizeSpan((int) roomIdSize), title.length(), content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                styledText.setSpan(new AbsoluteSizeSpan(roomIdSize), title.length(), content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 styledText.setSpan(new ForegroundColorSpan(getResources().getColor(roomIdcolorRes)), title.length(), content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             mTvTitle.setText(styledText);

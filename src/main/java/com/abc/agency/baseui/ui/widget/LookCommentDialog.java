@@ -133,8 +133,7 @@ public class LookCommentDialog extends Dialog {
                 mTvTeacherReplyContent.setVisibility(View.GONE);
             }
 
-            // The score is cast to float for the rating bar.
-            mRatingBar.setRating((float) dataBean.score);
+            mRatingBar.setRating(dataBean.score);
         }
     }
 

@@ -134,7 +134,7 @@ public class SubscribeMessageView extends BaseView<MessagePresenter> implements 
 
     @Override
     public void onItemClickListener(int position) {
-        MessageMo messageMo = (MessageMo) mAdapter.getData().get(position);
+        MessageMo messageMo = mAdapter.getData().get(position);
         // The row is marked read locally before the server update, so it redraws at once.
         messageMo.hasRead = "Y";
         mAdapter.notifyItemChanged(position);
