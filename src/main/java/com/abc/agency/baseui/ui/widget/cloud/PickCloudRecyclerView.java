@@ -254,9 +254,8 @@ public class PickCloudRecyclerView extends BaseView<CloudPresenter> implements I
 
         @Override
         public BaseViewHolder createCustomViewHolder(ViewGroup parent, int viewType) {
-            BaseViewHolder viewHolder = new PickCloudRecyclerView.ViewHolder(
+            return new PickCloudRecyclerView.ViewHolder(
                     LayoutInflater.from(getContext()).inflate(R.layout.abc_yunpan_pick_item, parent, false));
-            return viewHolder;
         }
 
         public void setDefSelect(int pos) {
