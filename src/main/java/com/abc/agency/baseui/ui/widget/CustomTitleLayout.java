@@ -73,7 +73,7 @@ public class CustomTitleLayout extends FrameLayout {
     /**
      * Only type becomes the title; the other arguments are not read.
      */
-    public void setTitleText(boolean hasRoomId, String type, String timeStart1, String timeEnd, long roomId) {
+    public void setTitleText(boolean hasRoomId, String type, String timeStart, String timeEnd, long roomId) {
         this.title = type;
         invalidateData();
     }

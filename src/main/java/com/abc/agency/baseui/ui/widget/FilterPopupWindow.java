@@ -256,16 +256,16 @@ public class FilterPopupWindow extends PopupWindow {
      * Joins the values with commas and no trailing comma, e.g. [3, 7, 12] gives "3,7,12". A null
      * or empty list gives "".
      */
-    private String getFilterSubjectStr(ArrayList<Long> checkPositions) {
+    private String getFilterSubjectStr(ArrayList<Long> subjectIds) {
 
         StringBuilder stringBuilder = new StringBuilder();
-        if (checkPositions != null && checkPositions.size() > 0) {
-            for (int i = 0; i < checkPositions.size(); i++) {
-                if (i != checkPositions.size() -1 ){
-                    stringBuilder.append(String.valueOf(checkPositions.get(i)));
+        if (subjectIds != null && subjectIds.size() > 0) {
+            for (int i = 0; i < subjectIds.size(); i++) {
+                if (i != subjectIds.size() -1 ){
+                    stringBuilder.append(String.valueOf(subjectIds.get(i)));
                     stringBuilder.append(",");
                 }else{
-                    stringBuilder.append(String.valueOf(checkPositions.get(i)));
+                    stringBuilder.append(String.valueOf(subjectIds.get(i)));
                 }
             }
         }
@@ -275,7 +275,7 @@ public class FilterPopupWindow extends PopupWindow {
 
 
     public interface OnSelectComplete{
-        void onSelectComplete(String str,int type,long beginTime,long endTime);
+        void onSelectComplete(String subjectIds,int type,long beginTime,long endTime);
     }
     private OnSelectComplete listener;
     //开始时间

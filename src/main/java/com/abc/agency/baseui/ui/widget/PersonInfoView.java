@@ -20,7 +20,7 @@ public class PersonInfoView extends LinearLayout {
     private final EditText etRight;
 
     public interface OnTextChange {
-        void onTextChange(int index);
+        void onTextChange(int length);
     }
 
     public PersonInfoView(Context context, AttributeSet attrs) {

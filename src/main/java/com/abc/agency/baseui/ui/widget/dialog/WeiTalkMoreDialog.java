@@ -178,7 +178,7 @@ public class WeiTalkMoreDialog extends Dialog {
 
         void onMicroTopClick(MicroMo microData, boolean toTop);
 
-        void onMicroFreeClick(MicroMo microData, boolean toTop);
+        void onMicroFreeClick(MicroMo microData, boolean toFree);
 
     }
 }
