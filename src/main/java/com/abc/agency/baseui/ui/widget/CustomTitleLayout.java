@@ -41,7 +41,7 @@ public class CustomTitleLayout extends FrameLayout {
         super(context, attrs, defStyleAttr);
         // Index 0 of CustomTitleGroupStyle is read as hasRoomId.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomTitleGroupStyle);
-        hasRoomId = a.getBoolean(0, false);
+        hasRoomId = a.getBoolean(R.styleable.CustomTitleGroupStyle_hasRoomId, false);
         a.recycle();
         roomId = "";
         title = "";
@@ -73,7 +73,7 @@ public class CustomTitleLayout extends FrameLayout {
     /**
      * Only type becomes the title; the other arguments are not read.
      */
-    public void setTitleText(boolean hasRoomId, String type, String timeStart1, String timeEnd, long roomId) {
+    public void setTitleText(boolean hasRoomId, String type, String timeStart, String timeEnd, long roomId) {
         this.title = type;
         invalidateData();
     }
@@ -126,7 +126,7 @@ public class CustomTitleLayout extends FrameLayout {
             styledText.setSpan(new AbsoluteSizeSpan((int) titleSize), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             styledText.setSpan(new ForegroundColorSpan(getResources().getColor(colorRes)), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             if (!TextUtils.isEmpty(roomId)) {
-                styledText.setSpan(new AbsoluteSizeSpan((int) roomIdSize), title.length(), content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                styledText.setSpan(new AbsoluteSizeSpan(roomIdSize), title.length(), content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 styledText.setSpan(new ForegroundColorSpan(getResources().getColor(roomIdcolorRes)), title.length(), content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             mTvTitle.setText(styledText);

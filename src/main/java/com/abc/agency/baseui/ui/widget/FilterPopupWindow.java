@@ -256,16 +256,16 @@ public class FilterPopupWindow extends PopupWindow {
      * Joins the values with commas and no trailing comma, e.g. [3, 7, 12] gives "3,7,12". A null
      * or empty list gives "".
      */
-    private String getFilterSubjectStr(ArrayList<Long> checkPositions) {
+    private String getFilterSubjectStr(ArrayList<Long> subjectIds) {
 
         StringBuilder stringBuilder = new StringBuilder();
-        if (checkPositions != null && checkPositions.size() > 0) {
-            for (int i = 0; i < checkPositions.size(); i++) {
-                if (i != checkPositions.size() -1 ){
-                    stringBuilder.append(String.valueOf(checkPositions.get(i)));
+        if (subjectIds != null && subjectIds.size() > 0) {
+            for (int i = 0; i < subjectIds.size(); i++) {
+                if (i != subjectIds.size() -1 ){
+                    stringBuilder.append(String.valueOf(subjectIds.get(i)));
                     stringBuilder.append(",");
                 }else{
-                    stringBuilder.append(String.valueOf(checkPositions.get(i)));
+                    stringBuilder.append(String.valueOf(subjectIds.get(i)));
                 }
             }
         }
@@ -275,7 +275,7 @@ public class FilterPopupWindow extends PopupWindow {
 
 
     public interface OnSelectComplete{
-        void onSelectComplete(String str,int type,long beginTime,long endTime);
+        void onSelectComplete(String subjectIds,int type,long beginTime,long endTime);
     }
     private OnSelectComplete listener;
     //开始时间
@@ -283,7 +283,7 @@ public class FilterPopupWindow extends PopupWindow {
     //结束时间
     private long currentEndTime = 0;
     //直播课还是互动课
-    private int currentCourseType = 0;
+    private int currentCourseType = NO_TYPE;
 
     public void setSubjectList(ArrayList<SubjectMo> list){
         mAdapter.setData(list);
@@ -394,7 +394,7 @@ public class FilterPopupWindow extends PopupWindow {
     public void showAsDropDown(View anchor) {
         // On API 24 and above, the height is limited to the space below the anchor. For example, a
         // 1920px display with the anchor bottom at 300 gives a height of 1620.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;
