@@ -166,27 +166,27 @@ public class OpenClassPresenter extends BasePresenter<IOpenClassView> {
         });
     }
 
-    public void createCourse(String courseName, long startTime, String exceptionalDate,
-                             String coursePictureFileName, long lessonNum, long classId, int grade,
-                             int subject, boolean isUpLoadImage, double price,
-                             int courseQuantity, String courseIntro, String courseGroupId, int type, String courseCode, String remark, String identityId) {
+    public void createCourse(String title, long subjectId, String description,
+                             String coverImg, long startTime, long endTime, int classId,
+                             int liveTypeId, boolean isUpLoadImage, double price,
+                             int isRecord, String labels, String password, int imGroupId, String defaultFileUrl, String defaultFileName, String grade) {
         // Loading is shown here, and every path of doCreate hides it in onFinish.
         showLoading();
-        doCreate(courseName, startTime, exceptionalDate, coursePictureFileName,
-                lessonNum, classId, grade, subject, isUpLoadImage, price, courseQuantity,
-                courseIntro, courseGroupId, type, courseCode, remark, identityId);
+        doCreate(title, subjectId, description, coverImg,
+                startTime, endTime, classId, liveTypeId, isUpLoadImage, price, isRecord,
+                labels, password, imGroupId, defaultFileUrl, defaultFileName, grade);
     }
 
-    private void doCreate(String courseName, long startTime, String exceptionalDate,
-                          String coursePictureFileName, long lessonNum, long classId, int grade,
-                          int subject, boolean isUpLoadImage, double price,
-                          int courseQuantity, String courseIntro, String courseGroupId, int type, String courseCode, String remark, String identityId) {
+    private void doCreate(String title, long subjectId, String description,
+                          String coverImg, long startTime, long endTime, int classId,
+                          int liveTypeId, boolean isUpLoadImage, double price,
+                          int isRecord, String labels, String password, int imGroupId, String defaultFileUrl, String defaultFileName, String grade) {
 
-        // With isUpLoadImage, coursePictureFileName is a local path; the image is uploaded first
+        // With isUpLoadImage, coverImg is a local path; the image is uploaded first
         // and the upload's resp.data takes its place in the create call. Otherwise the value is
         // sent as it is.
         if (isUpLoadImage) {
-            File imageFile = new File(coursePictureFileName);
+            File imageFile = new File(coverImg);
             RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), imageFile);
             HashMap<String, RequestBody> bodyMap = new HashMap<>();
             // The key carries the file name into the part header: if it is written into name="…",
@@ -196,8 +196,8 @@ public class OpenClassPresenter extends BasePresenter<IOpenClassView> {
             // flatMap starts the create request only after the upload emits, so an upload error
             // ends the chain and no course is created.
             BaseApiApp.apiService(ApiService.class).apiUploadCourseIMG(bodyMap).subscribeOn(Schedulers.io()).flatMap(resp -> {
-                return BaseApiApp.apiService(TeacherApiService.class).apiCourseCreateCourse(courseName, startTime, exceptionalDate, lessonNum, classId, resp.data, grade, subject
-                        , price, courseQuantity, courseIntro, courseGroupId, type, courseCode, remark, identityId);
+                return BaseApiApp.apiService(TeacherApiService.class).apiCourseCreateCourse(title, subjectId, description, startTime, endTime, resp.data, classId, liveTypeId
+                        , price, isRecord, labels, password, imGroupId, defaultFileUrl, defaultFileName, grade);
             }).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseCallBack<CreateCourseResp>(mView) {
                 @Override
                 protected void onSuccess(@io.reactivex.annotations.NonNull CreateCourseResp createCourseResp) {
@@ -218,8 +218,8 @@ public class OpenClassPresenter extends BasePresenter<IOpenClassView> {
                 }
             });
         } else {
-            BaseApiApp.apiService(TeacherApiService.class).apiCourseCreateCourse(courseName, startTime, exceptionalDate, lessonNum, classId,
-                    coursePictureFileName, grade, subject, price, courseQuantity, courseIntro, courseGroupId, type, courseCode, remark, identityId)
+            BaseApiApp.apiService(TeacherApiService.class).apiCourseCreateCourse(title, subjectId, description, startTime, endTime,
+                    coverImg, classId, liveTypeId, price, isRecord, labels, password, imGroupId, defaultFileUrl, defaultFileName, grade)
                     .compose(RxSchedulers.io_main()).subscribe(new BaseCallBack<CreateCourseResp>(mView) {
                 @Override
                 protected void onSuccess(@NonNull CreateCourseResp createCourseResp) {
@@ -240,21 +240,21 @@ public class OpenClassPresenter extends BasePresenter<IOpenClassView> {
         }
     }
 
-    public void updateCourse(int courseId, String courseName, long startTime, String exceptionalDate, String courseStateName,
-                             String coursePictureFileName, long lessonNum, long classId, int grade,
-                             int subject, String courseIntro, boolean isUpLoadImage, double price,
-                             int courseQuantity, String courseGroupId, String courseCode, int type, String remark, String identityId) {
+    public void updateCourse(int courseId, String title, long subjectId, String subjectStr, String description,
+                             String coverImg, long startTime, long endTime, int classId,
+                             int liveTypeId, String liveTypeStr, boolean isUpLoadImage, double price,
+                             int isRecord, String labels, String password, int imGroupId, String defaultFileUrl, String defaultFileName) {
         showLoading();
         // Same upload-then-call order as doCreate, but errors are passed to onError instead of a
         // toast.
         if (isUpLoadImage) {
-            File imageFile = new File(coursePictureFileName);
+            File imageFile = new File(coverImg);
             RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), imageFile);
             HashMap<String, RequestBody> bodyMap = new HashMap<>();
             bodyMap.put("imgData\"; filename=\"" + imageFile.getName(), requestFile);
             BaseApiApp.apiService(ApiService.class).apiUploadCourseIMG(bodyMap).subscribeOn(Schedulers.io()).flatMap(resp -> {
-                return BaseApiApp.apiService(TeacherApiService.class).apiCourseUpdateCourse(courseId, courseName, startTime, exceptionalDate, courseStateName,
-                        lessonNum, classId, resp.data, grade, subject, courseIntro, price, courseQuantity, courseGroupId, courseCode, type, remark, identityId);
+                return BaseApiApp.apiService(TeacherApiService.class).apiCourseUpdateCourse(courseId, title, subjectId, subjectStr, description,
+                        startTime, endTime, resp.data, classId, liveTypeId, liveTypeStr, price, isRecord, labels, password, imGroupId, defaultFileUrl, defaultFileName);
             }).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseCallBack<BaseResponse>(mView) {
                 @Override
                 protected void onSuccess(@io.reactivex.annotations.NonNull BaseResponse baseResponse) {
@@ -270,8 +270,8 @@ public class OpenClassPresenter extends BasePresenter<IOpenClassView> {
                 }
             });
         } else {
-            BaseApiApp.apiService(TeacherApiService.class).apiCourseUpdateCourse(courseId, courseName, startTime, exceptionalDate, courseStateName,
-                    lessonNum, classId, coursePictureFileName, grade, subject, courseIntro, price, courseQuantity, courseGroupId, courseCode, type, remark, identityId)
+            BaseApiApp.apiService(TeacherApiService.class).apiCourseUpdateCourse(courseId, title, subjectId, subjectStr, description,
+                    startTime, endTime, coverImg, classId, liveTypeId, liveTypeStr, price, isRecord, labels, password, imGroupId, defaultFileUrl, defaultFileName)
                     .compose(RxSchedulers.io_main()).subscribe(new BaseCallBack<BaseResponse>(mView) {
                 @Override
                 protected void onSuccess(@NonNull BaseResponse baseResponse) {
