@@ -86,8 +86,8 @@ public class OpenClassPresenter extends BasePresenter<IOpenClassView> {
             @Override
             protected void onSuccess(@NonNull TabClassResp tabClassResp) {
                 // A null or empty list reports nothing; the view gets no empty callback here.
-                List<ClassMo> data1 = tabClassResp.data;
-                if (data1 != null && data1.size() > 0) {
+                List<ClassMo> data = tabClassResp.data;
+                if (data != null && data.size() > 0) {
                     mView.onSuccess(tabClassResp);
                 }
 
