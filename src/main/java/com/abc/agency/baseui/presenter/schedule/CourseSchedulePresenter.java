@@ -109,8 +109,8 @@ public class CourseSchedulePresenter extends BasePresenter<ICourseScheduleView> 
                 .subscribe(baseCallBack);
     }
 
-    public void listFutureCourse(int type, long date, int currentPage) {
-        BaseApiApp.apiService(ApiService.class).apiListFutureCourse(date, currentPage, null)
+    public void listFutureCourse(int type, long subjectId, int currentPage) {
+        BaseApiApp.apiService(ApiService.class).apiListFutureCourse(subjectId, currentPage, null)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new BaseCallBack<TimeLineCourseResp>(mView) {
 
@@ -153,8 +153,8 @@ public class CourseSchedulePresenter extends BasePresenter<ICourseScheduleView> 
                 });
     }
 
-    public void historyCourse(int type, long date, int currentPage) {
-        BaseApiApp.apiService(ApiService.class).apiGetHistoryCourseList(currentPage, date)
+    public void historyCourse(int type, long subjectId, int currentPage) {
+        BaseApiApp.apiService(ApiService.class).apiGetHistoryCourseList(currentPage, subjectId)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new BaseCallBack<TimeLineCourseResp>(mView) {
 
@@ -233,10 +233,10 @@ public class CourseSchedulePresenter extends BasePresenter<ICourseScheduleView> 
                 .subscribe(new BaseCallBack<SubscribeStatusResponse>(mView) {
 
                     @Override
-                    protected void onSuccess(@NonNull SubscribeStatusResponse courseInforResp) {
+                    protected void onSuccess(@NonNull SubscribeStatusResponse resp) {
                         // Without data the view gets neither a success nor an error callback.
-                        if (courseInforResp.data != null){
-                            mView.onSuccess(type, courseInforResp, courseDetailMo);
+                        if (resp.data != null){
+                            mView.onSuccess(type, resp, courseDetailMo);
                         }
                     }
 
@@ -248,17 +248,17 @@ public class CourseSchedulePresenter extends BasePresenter<ICourseScheduleView> 
                 });
     }
 
-    public void getUserListOfSub(int subjectId, int currentPage) {
+    public void getUserListOfSub(int courseId, int currentPage) {
         // Pages of 20 entries per request.
-        BaseApiApp.apiService(TeacherApiService.class).apiUserListOfSub(subjectId, currentPage,20)
+        BaseApiApp.apiService(TeacherApiService.class).apiUserListOfSub(courseId, currentPage,20)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new BaseCallBack<NumOfReservationResp>(mView) {
 
                     @Override
-                    protected void onSuccess(@NonNull NumOfReservationResp courseInforResp) {
+                    protected void onSuccess(@NonNull NumOfReservationResp resp) {
 
-                        if (courseInforResp.data != null && courseInforResp.data.content != null && courseInforResp.data.content.size() > 0) {
-                            mView.onSuccess(courseInforResp, currentPage);
+                        if (resp.data != null && resp.data.content != null && resp.data.content.size() > 0) {
+                            mView.onSuccess(resp, currentPage);
                         } else {
                             mView.showEmpty(currentPage);
                         }
