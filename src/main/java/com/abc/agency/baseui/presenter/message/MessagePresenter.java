@@ -44,7 +44,7 @@ public class MessagePresenter extends BasePresenter<IBaseUIView> {
                 });
     }
 
-    public void updateMessageStatus2(long id) {
+    public void updateMessageStatus(long id) {
         BaseApiApp.apiService(ApiService.class).apiUpdateMessageStatus(id)
                 .compose(RxSchedulers.io_main())
                 .subscribe(new BaseCallBack<BaseResponse>(mView) {

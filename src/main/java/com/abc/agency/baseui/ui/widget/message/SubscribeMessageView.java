@@ -139,7 +139,7 @@ public class SubscribeMessageView extends BaseView<MessagePresenter> implements 
         messageMo.hasRead = "Y";
         mAdapter.notifyItemChanged(position);
 
-        mPresenter.updateMessageStatus2(messageMo.id);
+        mPresenter.updateMessageStatus(messageMo.id);
 
         UserMo userInfo = IMUtil.getInstance().getUserInfo();
         // A message from another org stops here with a toast, but it has already been marked read
