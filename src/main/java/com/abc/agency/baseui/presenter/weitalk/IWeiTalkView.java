@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface IWeiTalkView extends IBaseUIView {
     void showMicroListEmpty();
-    void setUserMicroList(int type, int page, List<MicroMo> mos);
+    void setUserMicroList(int page, int total, List<MicroMo> mos);
     void setRecommendData(int page, RecommendWeiTalkResponse.DataBean data);
     void noMoreMicroList();
 }
