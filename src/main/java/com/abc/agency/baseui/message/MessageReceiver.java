@@ -147,8 +147,8 @@ public class MessageReceiver extends XGPushBaseReceiver {
                             intent.putExtra("goal_activity", 10);
                             // The group id travels under the "courseId" extra, so the receiving
                             // side reads type 10's id from the same key.
-                            int courseId = obj.optInt("imGroupId");
-                            intent.putExtra("courseId", courseId);
+                            int imGroupId = obj.optInt("imGroupId");
+                            intent.putExtra("courseId", imGroupId);
                         }
                     }
 
