@@ -23,14 +23,14 @@ public class WeiTalkMoreDialog_ViewBinding implements Unbinder {
      * Each clickable view is held so unbind can detach its listener. linearLayout has no listener,
      * so it is not kept.
      */
-    private View view2131297852;
-    private View view2131297806;
-    private View view2131297808;
-    private View view2131297919;
-    private View view2131297923;
-    private View view2131297642;
-    private View view2131297889;
-    private View view2131297699;
+    private View shareGroupChatView;
+    private View qqView;
+    private View qzoneView;
+    private View weixinView;
+    private View wxzoneView;
+    private View collectView;
+    private View topView;
+    private View freeView;
 
     @UiThread
     public WeiTalkMoreDialog_ViewBinding(WeiTalkMoreDialog target) {
@@ -48,7 +48,7 @@ public class WeiTalkMoreDialog_ViewBinding implements Unbinder {
         // becomes part of that exception's message.
         view = Utils.findRequiredView(source, R.id.tv_share_group_chat, "field 'tvShareGroupChat' and method 'onViewClicked'");
         target.tvShareGroupChat = Utils.castView(view, R.id.tv_share_group_chat, "field 'tvShareGroupChat'", TextView.class);
-        view2131297852 = view;
+        shareGroupChatView = view;
         // The debouncing listener collapses rapid repeat taps into a single onViewClicked call.
         // Since the dialog dismisses on the first tap, this prevents a double action.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class WeiTalkMoreDialog_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_qq, "field 'tvQq' and method 'onViewClicked'");
         target.tvQq = Utils.castView(view, R.id.tv_qq, "field 'tvQq'", TextView.class);
-        view2131297806 = view;
+        qqView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class WeiTalkMoreDialog_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_qzone, "field 'tvQzone' and method 'onViewClicked'");
         target.tvQzone = Utils.castView(view, R.id.tv_qzone, "field 'tvQzone'", TextView.class);
-        view2131297808 = view;
+        qzoneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class WeiTalkMoreDialog_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_weixin, "field 'tvWeixin' and method 'onViewClicked'");
         target.tvWeixin = Utils.castView(view, R.id.tv_weixin, "field 'tvWeixin'", TextView.class);
-        view2131297919 = view;
+        weixinView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class WeiTalkMoreDialog_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_wxzone, "field 'tvWxzone' and method 'onViewClicked'");
         target.tvWxzone = Utils.castView(view, R.id.tv_wxzone, "field 'tvWxzone'", TextView.class);
-        view2131297923 = view;
+        wxzoneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class WeiTalkMoreDialog_ViewBinding implements Unbinder {
         target.linearLayout = Utils.findRequiredViewAsType(source, R.id.linearLayout, "field 'linearLayout'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_collect, "field 'tvCollect' and method 'onViewClicked'");
         target.tvCollect = Utils.castView(view, R.id.tv_collect, "field 'tvCollect'", TextView.class);
-        view2131297642 = view;
+        collectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class WeiTalkMoreDialog_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_top, "field 'tvTop' and method 'onViewClicked'");
         target.tvTop = Utils.castView(view, R.id.tv_top, "field 'tvTop'", TextView.class);
-        view2131297889 = view;
+        topView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -115,7 +115,7 @@ public class WeiTalkMoreDialog_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_free, "field 'tvFree' and method 'onViewClicked'");
         target.tvFree = Utils.castView(view, R.id.tv_free, "field 'tvFree'", TextView.class);
-        view2131297699 = view;
+        freeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -145,21 +145,21 @@ public class WeiTalkMoreDialog_ViewBinding implements Unbinder {
 
         // Detaching each listener stops the views from holding callbacks that reference the
         // dialog. Each view field is then cleared.
-        view2131297852.setOnClickListener(null);
-        view2131297852 = null;
-        view2131297806.setOnClickListener(null);
-        view2131297806 = null;
-        view2131297808.setOnClickListener(null);
-        view2131297808 = null;
-        view2131297919.setOnClickListener(null);
-        view2131297919 = null;
-        view2131297923.setOnClickListener(null);
-        view2131297923 = null;
-        view2131297642.setOnClickListener(null);
-        view2131297642 = null;
-        view2131297889.setOnClickListener(null);
-        view2131297889 = null;
-        view2131297699.setOnClickListener(null);
-        view2131297699 = null;
+        shareGroupChatView.setOnClickListener(null);
+        shareGroupChatView = null;
+        qqView.setOnClickListener(null);
+        qqView = null;
+        qzoneView.setOnClickListener(null);
+        qzoneView = null;
+        weixinView.setOnClickListener(null);
+        weixinView = null;
+        wxzoneView.setOnClickListener(null);
+        wxzoneView = null;
+        collectView.setOnClickListener(null);
+        collectView = null;
+        topView.setOnClickListener(null);
+        topView = null;
+        freeView.setOnClickListener(null);
+        freeView = null;
     }
 }
