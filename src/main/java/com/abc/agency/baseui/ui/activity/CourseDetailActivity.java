@@ -785,7 +785,7 @@ public class CourseDetailActivity extends ActionBarActivity<CourseSchedulePresen
     }
 
     @Override
-    public void setTeacherCourse(long classId, int firstOrEnd, OnSellNormalCourseResp onSellNormalCourseResp) {
+    public void setTeacherCourse(long teacherId, int page, OnSellNormalCourseResp onSellNormalCourseResp) {
     }
 
 

@@ -70,7 +70,7 @@ public class NumOfReservationActivity extends ActionBarActivity<CourseSchedulePr
     }
 
     @Override
-    public void setTeacherCourse(long reqId, int position, OnSellNormalCourseResp resp) {
+    public void setTeacherCourse(long teacherId, int page, OnSellNormalCourseResp resp) {
 
     }
 
