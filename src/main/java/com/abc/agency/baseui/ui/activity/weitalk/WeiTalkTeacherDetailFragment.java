@@ -168,13 +168,13 @@ public class WeiTalkTeacherDetailFragment extends BaseFragment {
   }
 
   public void initListener() {
-    viewName.setOnTextChange(index -> {
+    viewName.setOnTextChange(length -> {
       setBtnNextChecked();
     });
-    viewIdCard.setOnTextChange(index -> {
+    viewIdCard.setOnTextChange(length -> {
       setBtnNextChecked();
     });
-    viewContactMethod.setOnTextChange(index -> {
+    viewContactMethod.setOnTextChange(length -> {
       setBtnNextChecked();
     });
     ivShotFront.setOnClickListener(v -> {
