@@ -212,9 +212,9 @@ public class CourseSchedulePresenter extends BasePresenter<ICourseScheduleView> 
                 .subscribe(new BaseCallBack<GetCourseInfoResp>(mView) {
 
                     @Override
-                    protected void onSuccess(@NonNull GetCourseInfoResp courseInforResp) {
+                    protected void onSuccess(@NonNull GetCourseInfoResp resp) {
                         // data is forwarded without a null check.
-                        mView.onSuccess(type, courseInforResp.data);
+                        mView.onSuccess(type, resp.data);
                     }
 
                     @Override
