@@ -120,7 +120,7 @@ public class ABCVideoProvider extends IMessageProvider<ABCVideoMessage> {
 
         // Duration is shown as mm:ss. For example, 125 seconds shows 02:05, and 6000 seconds shows
         // 100:00 because minutes are not capped.
-        long second = (long) message.getDuration();
+        long second = message.getDuration();
         long minute = second / 60;
         long realSecond = second % 60;
         String time = String.format("%02d:%02d", minute, realSecond);

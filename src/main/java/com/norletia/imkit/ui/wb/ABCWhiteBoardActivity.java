@@ -75,7 +75,7 @@ public class ABCWhiteBoardActivity extends AppCompatActivity implements IMWhiteB
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_im_white_board);
         weikeMo = (WeikeMo) getIntent().getSerializableExtra("WeikeMo");
-        conversation = (ABCConversation) getIntent().getParcelableExtra("ABCConversation");
+        conversation = getIntent().getParcelableExtra("ABCConversation");
 
         DisplayMetrics dm = getResources().getDisplayMetrics();
         PaperType.setPaperSize(dm.widthPixels, dm.heightPixels);
