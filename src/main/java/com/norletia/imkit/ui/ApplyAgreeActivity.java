@@ -86,7 +86,7 @@ public class ApplyAgreeActivity extends ActionBarActivity<NewFriendPresenter> {
             expandableTextView.setText(mContactMo.sign);
 
             // applyStatus 1: request still pending, so show the action buttons
-            if (mContactMo.applyStatus == 1) {
+            if (mContactMo.applyStatus == ApplyStatus.STATE_APPLY) {
                 btnAgree.setVisibility(View.VISIBLE);
                 btnReject.setVisibility(View.VISIBLE);
             }

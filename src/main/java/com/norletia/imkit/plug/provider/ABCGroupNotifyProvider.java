@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.abc.agency.baseui.R;
 import com.abc.agency.baseui.ui.widget.ClickSpanText;
 import com.norletia.im.kit.processor.ABCRegister;
+import com.norletia.imkit.ann.GroupNotifyType;
 import com.norletia.imkit.commons.ABCProvider;
 import com.norletia.imkit.messages.ABCMessageListStyle;
 import com.norletia.imkit.messages.GroupNotifyMessage;
@@ -35,26 +36,26 @@ public class ABCGroupNotifyProvider extends IMessageProvider<GroupNotifyMessage>
 
         if (groupNotifyMessage != null) {
             switch (groupNotifyMessage.type) {
-                case 1:
+                case GroupNotifyType.IM_GROUP_NOTIFY_TYPE_CREATE:
                     message = getContext().getString(R.string.abc_group_create, groupNotifyMessage.masterName);
                     break;
-                case 2:
+                case GroupNotifyType.IM_GROUP_NOTIFY_TYPE_DISSOLVE:
                     message = getContext().getString(R.string.abc_disable_group);
                     break;
-                case 3:
+                case GroupNotifyType.IM_GROUP_NOTIFY_TYPE_ADD_MEMBER:
                     message = getContext().getString(R.string.abc_group_add_user, groupNotifyMessage.memberName);
                     break;
-                case 4:
+                case GroupNotifyType.IM_GROUP_NOTIFY_TYPE_REMOVE_MEMBER:
                     // This string takes two arguments: masterName first, then memberName.
                     message = getContext().getString(R.string.abc_group_remove_user, groupNotifyMessage.masterName, groupNotifyMessage.memberName);
                     break;
-                case 5:
+                case GroupNotifyType.IM_GROUP_NOTIFY_TYPE_MEMBER_QUIT:
                     message = getContext().getString(R.string.abc_group_user_leave, groupNotifyMessage.memberName);
                     break;
-                case 6:
+                case GroupNotifyType.IM_GROUP_NOTIFY_TYPE_UPDATE_TITLE:
                     message = getContext().getString(R.string.abc_group_name_change, groupNotifyMessage.imGroupName);
                     break;
-                case 7:
+                case GroupNotifyType.IM_GROUP_NOTIFY_TYPE_UPDATE_NOTICE:
                     String clickText = getContext().getString(R.string.click_to_see);
                     String changeText = getContext().getString(R.string.group_notic_has_change);
                     String text = changeText + clickText;
@@ -78,7 +79,7 @@ public class ABCGroupNotifyProvider extends IMessageProvider<GroupNotifyMessage>
                     // Returning early keeps the shared code below from replacing the spannable
                     // with the plain message.
                     return;
-                case 8:
+                case GroupNotifyType.IM_GROUP_NOTIFY_TYPE_UPDATE_AVATAR:
                     message = getContext().getString(R.string.abc_group_avatar_change);
                     break;
                 default:
