@@ -28,15 +28,15 @@ import java.util.Map;
  */
 public class ChatUserHelper implements IChatUserHelper {
     private ABCConversation mConversation;
-    private IChatUserViewHelper mIChatHelper;
+    private IChatUserViewHelper mViewHelper;
     private Map<String, UserMo> mUserData = new HashMap<>();
     private ArrayList<Long> mGroupMemberMoIds = new ArrayList<>();
     private ChatActivity mActivity;
     private GroupInfoResp.DataBean groupMo;
     private List<String> assistantId = null;
 
-    public ChatUserHelper(ChatActivity activity, ABCConversation abcConversation, IChatUserViewHelper chatHelper) {
-        this.mIChatHelper = chatHelper;
+    public ChatUserHelper(ChatActivity activity, ABCConversation abcConversation, IChatUserViewHelper viewHelper) {
+        this.mViewHelper = viewHelper;
         this.mConversation = abcConversation;
         this.mActivity = activity;
     }
@@ -164,7 +164,7 @@ public class ChatUserHelper implements IChatUserHelper {
             // click is still consumed. Ids accumulate, including duplicates.
             if (abcUserInfo != null && !TextUtils.isEmpty(abcUserInfo.getDisplayName())) {
                 mGroupMemberMoIds.add(Long.valueOf(abcUserInfo.getUid()));
-                mIChatHelper.insetRemindText(abcUserInfo.getDisplayName());
+                mViewHelper.insetRemindText(abcUserInfo.getDisplayName());
             }
             return true;
         }

@@ -26,7 +26,7 @@ public interface IChatUserHelper {
     /**
      * Returns true when the cached user data changed.
      */
-    boolean saveUserCache(ABCMessage ABCMessage);
+    boolean saveUserCache(ABCMessage message);
 
     void setGroupInfo(GroupInfoResp.DataBean groupMo);
 

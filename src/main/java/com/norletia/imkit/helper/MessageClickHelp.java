@@ -144,8 +144,8 @@ public class MessageClickHelp implements OnMsgListener<ABCUIMessage> {
                 VideoPreviewActivity.startVideoPreviewActivity(context, aBcWhiteBoardMessage.getUrl());
             }
         } else if (abcMessageContent instanceof ABCMicroTalkMessage) {
-            ABCMicroTalkMessage aBcWhiteBoardMessage = (ABCMicroTalkMessage) abcMessageContent;
-            String shareUrl = aBcWhiteBoardMessage.shareUrl;
+            ABCMicroTalkMessage microTalkMessage = (ABCMicroTalkMessage) abcMessageContent;
+            String shareUrl = microTalkMessage.shareUrl;
             if (!TextUtils.isEmpty(shareUrl)) {
                 // Same scheme defaulting as the big WeiKe branch.
                 if (!shareUrl.startsWith("http://") && !shareUrl.startsWith("https://")) {
