@@ -116,9 +116,9 @@ public class ContactPresenter extends BasePresenter<IBaseUIView> {
                     // network result, so the view handles both sources alike.
                     @Override
                     @CacheName(value = "contact_list")
-                    public void onCacheData(ContactListResp listCourseResp) {
-                        if (listCourseResp.data != null && listCourseResp.data.size() > 0) {
-                            mView.onSuccess(listCourseResp);
+                    public void onCacheData(ContactListResp contactListResp) {
+                        if (contactListResp.data != null && contactListResp.data.size() > 0) {
+                            mView.onSuccess(contactListResp);
                         } else {
                             mView.showEmpty();
                         }
@@ -332,11 +332,11 @@ public class ContactPresenter extends BasePresenter<IBaseUIView> {
     /**
      * 创建群组
      */
-    public void createGroup(String groupName, final String groupHeadUrl, String received) {
+    public void createGroup(String groupName, final String groupHeadUrl, String memberUids) {
         showLoading();
         // The third request argument is always an empty string.
         BaseApiApp.apiService(ApiService.class)
-                .apiImGroupAdd(groupName, groupHeadUrl, "", received)
+                .apiImGroupAdd(groupName, groupHeadUrl, "", memberUids)
                 .compose(RxSchedulers.<GroupAddResp>io_main())
                 .subscribe(new BaseCallBack<GroupAddResp>(mView) {
                     @Override
