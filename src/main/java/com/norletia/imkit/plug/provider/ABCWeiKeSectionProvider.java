@@ -160,28 +160,28 @@ public class ABCWeiKeSectionProvider extends IMessageProvider<ABCWeiKeSectionMes
     public View newView(ViewGroup viewGroup, boolean isSender) {
         // Remembers which layout was inflated; bindView and applyStyle branch on this flag.
         mIsSender = isSender;
-        View mQuestionView;
+        View view;
 
         if (isSender) {
             // Inflating against the parent without attaching lets the parent's layout params
             // apply, while the list attaches the view itself.
-            mQuestionView = LayoutInflater.from(context).inflate(R.layout.msg_item_wei_ke_section_send, viewGroup, false);
-            mSendingPb = (ProgressBar) mQuestionView.findViewById(R.id.abc_pb_msgitem_sending);
-            mResendIb = (ImageButton) mQuestionView.findViewById(R.id.abc_ib_msgitem_resend);
+            view = LayoutInflater.from(context).inflate(R.layout.msg_item_wei_ke_section_send, viewGroup, false);
+            mSendingPb = (ProgressBar) view.findViewById(R.id.abc_pb_msgitem_sending);
+            mResendIb = (ImageButton) view.findViewById(R.id.abc_ib_msgitem_resend);
         } else {
-            mQuestionView = LayoutInflater.from(context).inflate(R.layout.msg_item_wei_ke_section_recive, viewGroup, false);
-            mResendIb = (ImageButton) mQuestionView.findViewById(R.id.abc_ib_msgitem_resend);
+            view = LayoutInflater.from(context).inflate(R.layout.msg_item_wei_ke_section_recive, viewGroup, false);
+            mResendIb = (ImageButton) view.findViewById(R.id.abc_ib_msgitem_resend);
         }
 
-        mDisplayNameTv = (TextView) mQuestionView.findViewById(R.id.abc_tv_msgitem_sender_display_name);
+        mDisplayNameTv = (TextView) view.findViewById(R.id.abc_tv_msgitem_sender_display_name);
 
-        mViewContainer = (RelativeLayout) mQuestionView.findViewById(R.id.abc_fl_msgitem_container);
+        mViewContainer = (RelativeLayout) view.findViewById(R.id.abc_fl_msgitem_container);
         // This id comes from a different R class than the other views.
-        mIvIcon = (ImageView) mQuestionView.findViewById(com.norletia.famous.room.R.id.iv_icon);
-        mIvTitle = (TextView) mQuestionView.findViewById(R.id.iv_title);
-        mShowLabelView = (ShowLabelsView) mQuestionView.findViewById(R.id.showLabelView);
-        mAvatarIv = (CircleImageView) mQuestionView.findViewById(R.id.abc_iv_msgitem_avatar);
-        return mQuestionView;
+        mIvIcon = (ImageView) view.findViewById(com.norletia.famous.room.R.id.iv_icon);
+        mIvTitle = (TextView) view.findViewById(R.id.iv_title);
+        mShowLabelView = (ShowLabelsView) view.findViewById(R.id.showLabelView);
+        mAvatarIv = (CircleImageView) view.findViewById(R.id.abc_iv_msgitem_avatar);
+        return view;
     }
 
     @Override

@@ -61,16 +61,16 @@ public class ChatInputMenRegisterHelp implements InputMenuPlugView.onClickListen
 
     public void registerPrivateChatInputMenu(InputMenuView inputMenuView) {
         for (int i = 0; i < menuItemName.length; i++) {
-            InputMenuPlugView inmg_btn =
+            InputMenuPlugView plugView =
                     new InputMenuPlugView(context, conversation, userInfo);
 
-            inmg_btn.title = menuItemName[i];
-            inmg_btn.img = menuItemImg[i];
-            inmg_btn.setOnClickListener(this);
+            plugView.title = menuItemName[i];
+            plugView.img = menuItemImg[i];
+            plugView.setOnClickListener(this);
             // The index is kept as the view tag; onClick reads it back as the menu position.
-            inmg_btn.setTag(i);
+            plugView.setTag(i);
 
-            inputMenuView.registerItemMenu(inmg_btn, true);
+            inputMenuView.registerItemMenu(plugView, true);
         }
     }
 

@@ -374,14 +374,14 @@ public class IMWhiteBoardMenuView extends ABCBaseRightAnimLayout {
     private void changeCanReset() {
         List<ButtonData> buttonDatas = new ArrayList<>();
         int radius = 0;
-        int[] ids_Add = new int[]{
+        int[] ids_del = new int[]{
                 R.drawable.abc_wb_del_bg,
                 R.drawable.abc_wb_del_item_reset,
                 R.drawable.abc_wb_del_item_clean
         };
 
-        for (int i = 0; i < ids_Add.length; i++) {
-            ButtonData buttonData = ButtonData.buildIconButton(this.getContext(), ids_Add[i], radius);
+        for (int i = 0; i < ids_del.length; i++) {
+            ButtonData buttonData = ButtonData.buildIconButton(this.getContext(), ids_del[i], radius);
             buttonDatas.add(buttonData);
         }
 

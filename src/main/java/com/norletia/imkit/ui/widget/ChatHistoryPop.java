@@ -156,11 +156,11 @@ public class ChatHistoryPop extends PopupWindow implements RefreshLoadRecyclerVi
                         for (ABCMessage msg : result) {
                             uiMessages.add(new ABCUIMessage(msg));
                             if (msg.getMessageContent() != null) {
-                                ABCUserInfo timline_sender = msg.getMessageContent().getUserInfo();
-                                if (timline_sender != null) {
+                                ABCUserInfo sender = msg.getMessageContent().getUserInfo();
+                                if (sender != null) {
                                     // Only senders missing from the cache are looked up.
                                     // checkUserCache assumes the user info is a UserMo.
-                                    if (!userCache.containsKey(timline_sender.getUid())) {
+                                    if (!userCache.containsKey(sender.getUid())) {
                                         checkUserCache(msg);
                                     }
                                 }
@@ -202,16 +202,16 @@ public class ChatHistoryPop extends PopupWindow implements RefreshLoadRecyclerVi
         if (message.getMessageContent().getUserInfo() == null) {
             return false;
         }
-        UserMo timline_sender = (UserMo) message.getMessageContent().getUserInfo();
-        ABCIUser cacheUser = userCache.get(timline_sender.getUid());
+        UserMo sender = (UserMo) message.getMessageContent().getUserInfo();
+        ABCIUser cacheUser = userCache.get(sender.getUid());
         if (cacheUser == null) {
-            userCache.put(timline_sender.getUid(), timline_sender);
+            userCache.put(sender.getUid(), sender);
             return true;
         } else {
             String avaterURL = cacheUser.getAvatarUrl();
             String userName = cacheUser.getDisplayName();
-            if (!TextUtils.equals(avaterURL, timline_sender.getAvatarUrl()) || !TextUtils.equals(userName, timline_sender.getDisplayName())) {
-                userCache.put(timline_sender.getUid(), timline_sender);
+            if (!TextUtils.equals(avaterURL, sender.getAvatarUrl()) || !TextUtils.equals(userName, sender.getDisplayName())) {
+                userCache.put(sender.getUid(), sender);
                 return true;
             }
         }
