@@ -21,7 +21,7 @@ public class ABCEventProvider extends IMessageProvider<ABCEventMessage> {
     private TextView mEvent;
 
     @Override
-    public void bindView(int i, ABCEventMessage eventMessage, ABCUIMessage abcuiMessage) {
+    public void bindView(int position, ABCEventMessage eventMessage, ABCUIMessage abcuiMessage) {
         mEvent.setText(eventMessage.getContent());
     }
 

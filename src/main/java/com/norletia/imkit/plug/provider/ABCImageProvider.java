@@ -98,7 +98,7 @@ public class ABCImageProvider extends IMessageProvider<ABCImageMessage> {
     }
 
     @Override
-    public void bindView(final int i, ABCImageMessage imageMessage, final ABCUIMessage uiMessage) {
+    public void bindView(final int position, ABCImageMessage imageMessage, final ABCUIMessage uiMessage) {
         ABCUserInfo userInfo = uiMessage.getFromUser();
         LogUtils.i("pq", "progress" + uiMessage.getProgress());
         // Received images never show the upload overlay; on the sending side the status switch

@@ -123,7 +123,7 @@ public class ABCMicroTalkProvider extends IMessageProvider<ABCMicroTalkMessage> 
     }
 
     @Override
-    public void bindView(int i, ABCMicroTalkMessage microTalkMessage, final ABCUIMessage uiMessage) {
+    public void bindView(int position, ABCMicroTalkMessage microTalkMessage, final ABCUIMessage uiMessage) {
         ABCUserInfo userInfo = uiMessage.getFromUser();
         if (userDataLoader != null) {
             // The lookup uses the attached user's uid, or else the sender turned into a String;

@@ -27,7 +27,7 @@ public class ABCReCallProvider extends IMessageProvider<ABCRecallMessage> {
     private TextView tvRecallMsg;
 
     @Override
-    public void bindView(int i, ABCRecallMessage abcRecallMessage, ABCUIMessage uiMessage) {
+    public void bindView(int position, ABCRecallMessage abcRecallMessage, ABCUIMessage uiMessage) {
         //设置不同内容文本
         ABCUserInfo userInfo = uiMessage.getFromUser();
         // Only private and group conversations set the text; other types keep whatever the view
@@ -57,7 +57,7 @@ public class ABCReCallProvider extends IMessageProvider<ABCRecallMessage> {
     }
 
     @Override
-    public View newView(final ViewGroup viewGroup, final boolean viewType) {
+    public View newView(final ViewGroup viewGroup, final boolean isSender) {
         // The side flag is ignored, so both directions use the same layout.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.abc_item_recall_message, viewGroup, false);//加载消息布局xml对象
         tvRecallMsg = (TextView) view.findViewById(R.id.abc_tv_msgitem_recall);

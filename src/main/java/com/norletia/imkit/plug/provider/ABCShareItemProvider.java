@@ -109,7 +109,7 @@ public class ABCShareItemProvider extends IMessageProvider<ABCShareItemMessage> 
     }
 
     @Override
-    public void bindView(int i, ABCShareItemMessage shareMessage, final ABCUIMessage uiMessage) {
+    public void bindView(int position, ABCShareItemMessage shareMessage, final ABCUIMessage uiMessage) {
         ABCUserInfo userInfo = uiMessage.getFromUser();
         if (userDataLoader != null) {
             // The lookup uses the attached user's uid, or else the sender turned into a String;
