@@ -1,6 +1,5 @@
 package com.norletia.imkit.plug.provider;
 
-import android.text.SpannableString;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,9 +138,8 @@ public class ABCMicroTalkProvider extends IMessageProvider<ABCMicroTalkMessage> 
         mIvIcon.setImageResource(R.drawable.ic_wei_talk_list);
         // The title and the duration, formatted through kuo_hao, are combined into one styled
         // string, with sizes 16 and 14 and two colors.
-        SpannableString st = CommonUtil.diffSizeString(microTalkMessage.title, context.getString(R.string.kuo_hao, microTalkMessage.duration), 16, 14,
-                context.getResources().getColor(com.norletia.sdk.R.color.b1), context.getResources().getColor(com.norletia.sdk.R.color.b3));
-        mIvTitle.setText(st);
+        mIvTitle.setText(CommonUtil.diffSizeString(microTalkMessage.title, context.getString(R.string.kuo_hao, microTalkMessage.duration), 16, 14,
+                context.getResources().getColor(com.norletia.sdk.R.color.b1), context.getResources().getColor(com.norletia.sdk.R.color.b3)));
 
         // Visibility is set on both paths, so a reused row does not keep labels from an earlier
         // message.

@@ -1,7 +1,6 @@
 package com.norletia.imkit.plug.provider;
 
 import android.graphics.Paint;
-import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -124,8 +123,7 @@ public class ABCTextProvider extends IMessageProvider<ABCTextMessage> {
         spannableStringBuilder.append(message.getText());
         // Emoji are scaled to the current text size of the message view, so this must run after
         // applyStyle has set that size.
-        Spannable temp = EmojiDisplay.spannableFilter(mMsgTv.getContext(), spannableStringBuilder, message.getText(), getFontHeight(mMsgTv));
-        mMsgTv.setText(temp);
+        mMsgTv.setText(EmojiDisplay.spannableFilter(mMsgTv.getContext(), spannableStringBuilder, message.getText(), getFontHeight(mMsgTv)));
         ABCUserInfo userInfo = message.getFromUser();
 
         // With no user on the message, the sender id is used to look the user up.
