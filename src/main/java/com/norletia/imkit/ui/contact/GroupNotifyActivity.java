@@ -39,7 +39,7 @@ public class GroupNotifyActivity extends ActionBarActivity<GroupNotifyPresenter>
         setRightText(getString(R.string.im_clear), v -> mPresenter.clearGroupApply(TYPE_CHANGE), R.color.b1);
         RecyclerView recyclerView = getView(R.id.recycler_view);
         mAdapter = new ImRowAdapter<>((c, row) -> row.set(c.avatarUrl, c.nickName,
-                getResources().getStringArray(R.array.im_apply_status)[Math.max(0, Math.min(c.applyStatus, 5))], 0),
+                getResources().getStringArray(R.array.im_apply_status)[Math.max(0, Math.min(c.applyStatus, ApplyStatus.STATE_EXPIRE))], 0),
                 (c, position) -> new AlertDialog.Builder(this)
                         .setItems(R.array.im_notice_actions, (d, which) -> {
                             if (which == 2) {
