@@ -78,55 +78,54 @@ public class TSDPenSDK implements IABCPen {
         @Override
         public void onCoordDraw(CoordinateInfo coordinateInfo) {
 
-            CoordinateInfo coordinateInfo1 = (CoordinateInfo) coordinateInfo;
-            if (coordinateInfo1 == null) return;
+            if (coordinateInfo == null) return;
 
             // Offline points, points without a page address and points from the two listed pages
             // never reach PenSession.
-            if (coordinateInfo1.isOFFLine) return;
-            if (coordinateInfo1.pageAddress == null) {
+            if (coordinateInfo.isOFFLine) return;
+            if (coordinateInfo.pageAddress == null) {
                 return;
             }
 
-            if (coordinateInfo1.pageAddress.equals("1713.536.22.58") ||
-                    coordinateInfo1.pageAddress.equals("1536.670.14.17")
+            if (coordinateInfo.pageAddress.equals("1713.536.22.58") ||
+                    coordinateInfo.pageAddress.equals("1536.670.14.17")
             ) {
                 return;
             }
 
             // A point is dropped only when both coordinates are over the limits.
-            if (coordinateInfo1.coordX > COORD_WIDTH && coordinateInfo1.coordY > COORD_HEIGHT)
+            if (coordinateInfo.coordX > COORD_WIDTH && coordinateInfo.coordY > COORD_HEIGHT)
                 return;
 
             // state is a signed int, so these cases match negative values. Only newTrace emits a
             // down point. Moves are only recorded, and upTrace emits the up at the last recorded
             // position with the up event's force.
-            switch (coordinateInfo1.state) {
+            switch (coordinateInfo.state) {
                 case 0xFFFFFF8E://newTrace
                     if (prevState == 0xFFFFFFE6) {
-                        onPenPositionChanged(coordinateInfo1.coordX, coordinateInfo1.coordY, coordinateInfo1.coordForce, true);
+                        onPenPositionChanged(coordinateInfo.coordX, coordinateInfo.coordY, coordinateInfo.coordForce, true);
                     } else {
-                        onPenPositionChanged(coordinateInfo1.coordX, coordinateInfo1.coordY, coordinateInfo1.coordForce, true);
+                        onPenPositionChanged(coordinateInfo.coordX, coordinateInfo.coordY, coordinateInfo.coordForce, true);
                     }
-                    prevX = coordinateInfo1.coordX;
-                    prevY = coordinateInfo1.coordY;
+                    prevX = coordinateInfo.coordX;
+                    prevY = coordinateInfo.coordY;
                     prevState = 0xFFFFFF8E;
                     break;
                 case 0xFFFFFFE6://move
                     //记录XY坐标，方便UP时候使用
                     prevState = 0xFFFFFFE6;
-                    prevX = coordinateInfo1.coordX;
-                    prevY = coordinateInfo1.coordY;
+                    prevX = coordinateInfo.coordX;
+                    prevY = coordinateInfo.coordY;
                     break;
                 case 0xFFFFFFE7://upTrace
                     // prevX and prevY start at -1, so an up with no earlier point is not reported.
                     if (prevX > 0 && prevY > 0) {
-                        onPenPositionChanged(prevX, prevY, coordinateInfo1.coordForce, false);
+                        onPenPositionChanged(prevX, prevY, coordinateInfo.coordForce, false);
                     }
                     prevState = 0xFFFFFFE7;
                     break;
             }
-            Log.e("onCoordDrawMessage_tag", "onCoordDraw: x=" + coordinateInfo1.coordX + "  y=" + coordinateInfo1.coordY + "  force=" + coordinateInfo1.coordForce + "  pageAddress=" + coordinateInfo1.pageAddress + "  time=" + coordinateInfo1.timeLong+"  stroke="+coordinateInfo1.strokeNum+"  state="+coordinateInfo1.state);
+            Log.e("onCoordDrawMessage_tag", "onCoordDraw: x=" + coordinateInfo.coordX + "  y=" + coordinateInfo.coordY + "  force=" + coordinateInfo.coordForce + "  pageAddress=" + coordinateInfo.pageAddress + "  time=" + coordinateInfo.timeLong+"  stroke="+coordinateInfo.strokeNum+"  state="+coordinateInfo.state);
 
         }
 
