@@ -59,7 +59,7 @@ public class TSDPenSDK implements IABCPen {
     public static final int COORD_WIDTH = 7670;
     public static final int COORD_HEIGHT = 4284;
 
-    private int stateConnection = 0;
+    private int stateConnection = PenSDK.STATE_DISCONNETED;
 
     private BlePenStreamCallback mBlePenStreamCallback = new BlePenStreamCallback() {
 
@@ -314,7 +314,7 @@ public class TSDPenSDK implements IABCPen {
         if (mDevice != null && mDevice.getAddress()!=null){
             BlePenStreamManager.getInstance().disconnect(mDevice.getAddress());
             mDevice = null;
-            stateConnection = 0;
+            stateConnection = PenSDK.STATE_DISCONNETED;
             PenSession.getInstance().notifyStatusChange(stateConnection);
         }
     }
@@ -358,12 +358,12 @@ public class TSDPenSDK implements IABCPen {
         @Override
         public void onConnectFail(BleDevice bleDevice, BleException exception) {
             Log.e(TAG, "onConnectFail: "+bleDevice+"   exception:"+exception );
-            stateConnection = 0;
+            stateConnection = PenSDK.STATE_DISCONNETED;
             // Only error code 101 shows the reconnect toast and reports status 0. Other failures
             // are only logged.
             if (exception.getCode() == 101 && mContext != null) {
                 Toast.makeText(mContext,"智能笔连接发生问题，请重新点击连接",Toast.LENGTH_LONG).show();
-                PenSession.getInstance().notifyStatusChange(0);
+                PenSession.getInstance().notifyStatusChange(PenSDK.STATE_DISCONNETED);
             }
         }
 
@@ -371,8 +371,8 @@ public class TSDPenSDK implements IABCPen {
         public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
             if (bleDevice == null) return;
             mDeviceAddress = bleDevice.getDevice().getAddress();
-            stateConnection = 1;
-            PenSession.getInstance().notifyStatusChange(1);
+            stateConnection = PenSDK.STATE_CONNECTED;
+            PenSession.getInstance().notifyStatusChange(PenSDK.STATE_CONNECTED);
             PrefAppStore.setTSPenAddress(mContext, mDeviceAddress);
             mDevice = new BluetoothLeDevice(bleDevice.getName(), mDeviceAddress);
             // The stream is opened only if the library still reports the device connected. When
@@ -385,8 +385,8 @@ public class TSDPenSDK implements IABCPen {
         @Override
         public void onDisConnected(boolean isActiveDisConnected, BleDevice device, BluetoothGatt gatt, int status) {
             Log.e(TAG, "onDisConnected: "+isActiveDisConnected );
-            stateConnection = 0;
-            PenSession.getInstance().notifyStatusChange(0);
+            stateConnection = PenSDK.STATE_DISCONNETED;
+            PenSession.getInstance().notifyStatusChange(PenSDK.STATE_DISCONNETED);
             mDevice = null;
         }
 
