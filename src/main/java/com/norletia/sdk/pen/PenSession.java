@@ -110,9 +110,9 @@ public class PenSession {
         PenSDK.getInstance().getUIHandler().post(lr);
     }
 
-    public void notifyDataMsg(PenEventType type, float time, float x, float y, int pencolor) {
+    public void notifyDataMsg(PenEventType type, float x, float y, float pressure, int color) {
         DataRunnable lr = DataRunnable
-                .obtainDataRunnable(mDataListener, type, time, x, y, pencolor);
+                .obtainDataRunnable(mDataListener, type, x, y, pressure, color);
         PenSDK.getInstance().getUIHandler().post(lr);
     }
 
