@@ -192,9 +192,9 @@ public class TSDPenSDK implements IABCPen {
         return TSDPenHolder.instance;
     }
 
-    private void onPenPositionChanged(int x, int y, int f, boolean down) {
+    private void onPenPositionChanged(int x, int y, int force, boolean down) {
         if (PenSDK.getInstance().isOrgPoint()) {
-            sendOrgPoint(x, y, f, down);
+            sendOrgPoint(x, y, force, down);
             return;
         }
         // This runs once, on the first mapped point. WIDTH takes 4284 and HEIGHT takes 7670.
@@ -228,7 +228,7 @@ public class TSDPenSDK implements IABCPen {
         }
 
         // Raw force is divided by 1024, so 512 gives 0.5.
-        float finger = f / 1024f;
+        float pressure = force / 1024f;
 
         // A point outside the region is not sent. An up there still ends the touch, so the stroke
         // closes and the next point opens a new one.
@@ -256,7 +256,7 @@ public class TSDPenSDK implements IABCPen {
             penDown = down;
         }
 
-        PenSession.getInstance().notifyDataMsg(eventType, x0, y0, finger, -1);
+        PenSession.getInstance().notifyDataMsg(eventType, x0, y0, pressure, -1);
     }
 
 
@@ -270,7 +270,7 @@ public class TSDPenSDK implements IABCPen {
      * Uses the same transitions and the same penDown flag as onPenPositionChanged, but sends raw
      * coordinates and force with no region mapping.
      */
-    private void sendOrgPoint(int x, int y, int f, boolean down) {
+    private void sendOrgPoint(int x, int y, int force, boolean down) {
         PenEventType eventType = null;
         if (!penDown && down) {
             eventType = PenEventType.PEN_DOWN;
@@ -285,7 +285,7 @@ public class TSDPenSDK implements IABCPen {
             penDown = down;
         }
 
-        PenSession.getInstance().notifyDataMsg(eventType, x, y, f, -1);
+        PenSession.getInstance().notifyDataMsg(eventType, x, y, force, -1);
     }
 
 
