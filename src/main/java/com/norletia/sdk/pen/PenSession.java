@@ -30,7 +30,7 @@ public class PenSession {
     protected Vector<IPenStateChange> mIPenStateChange = new Vector<>();
     protected Vector<IPenScannerListener> mIPenScannerListener = new Vector<>();
 
-    protected Vector<IRobotenPenOtherListener> mRobotenPenSateListener = new Vector<>();
+    protected Vector<IRobotenPenOtherListener> mRobotenPenOtherListener = new Vector<>();
 
 
     static class PenSessionHolder {
@@ -49,7 +49,7 @@ public class PenSession {
         if (listener instanceof IPenDataListener) {
             mDataListener.add((IPenDataListener) listener);
         } else if (listener instanceof IRobotenPenOtherListener) {
-            mRobotenPenSateListener.add((IRobotenPenOtherListener) listener);
+            mRobotenPenOtherListener.add((IRobotenPenOtherListener) listener);
         } else if (listener instanceof IPenStateChange) {
             mIPenStateChange.add((IPenStateChange) listener);
         } else if (listener instanceof IPenRegionListener) {
@@ -67,7 +67,7 @@ public class PenSession {
         if (l instanceof IPenDataListener) {
             mDataListener.remove(l);
         } else if (l instanceof IRobotenPenOtherListener) {
-            mRobotenPenSateListener.remove(l);
+            mRobotenPenOtherListener.remove(l);
         } else if (l instanceof IPenStateChange) {
             mIPenStateChange.remove(l);
         } else if (l instanceof IPenRegionListener) {
