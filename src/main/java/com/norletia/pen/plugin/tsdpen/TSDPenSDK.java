@@ -59,7 +59,7 @@ public class TSDPenSDK implements IABCPen {
     public static final int COORD_WIDTH = 7670;
     public static final int COORD_HEIGHT = 4284;
 
-    private int stateConnection = 0;
+    private int stateConnection = PenSDK.STATE_DISCONNETED;
 
     private BlePenStreamCallback mBlePenStreamCallback = new BlePenStreamCallback() {
 
@@ -78,55 +78,54 @@ public class TSDPenSDK implements IABCPen {
         @Override
         public void onCoordDraw(CoordinateInfo coordinateInfo) {
 
-            CoordinateInfo coordinateInfo1 = (CoordinateInfo) coordinateInfo;
-            if (coordinateInfo1 == null) return;
+            if (coordinateInfo == null) return;
 
             // Offline points, points without a page address and points from the two listed pages
             // never reach PenSession.
-            if (coordinateInfo1.isOFFLine) return;
-            if (coordinateInfo1.pageAddress == null) {
+            if (coordinateInfo.isOFFLine) return;
+            if (coordinateInfo.pageAddress == null) {
                 return;
             }
 
-            if (coordinateInfo1.pageAddress.equals("1713.536.22.58") ||
-                    coordinateInfo1.pageAddress.equals("1536.670.14.17")
+            if (coordinateInfo.pageAddress.equals("1713.536.22.58") ||
+                    coordinateInfo.pageAddress.equals("1536.670.14.17")
             ) {
                 return;
             }
 
             // A point is dropped only when both coordinates are over the limits.
-            if (coordinateInfo1.coordX > COORD_WIDTH && coordinateInfo1.coordY > COORD_HEIGHT)
+            if (coordinateInfo.coordX > COORD_WIDTH && coordinateInfo.coordY > COORD_HEIGHT)
                 return;
 
             // state is a signed int, so these cases match negative values. Only newTrace emits a
             // down point. Moves are only recorded, and upTrace emits the up at the last recorded
             // position with the up event's force.
-            switch (coordinateInfo1.state) {
+            switch (coordinateInfo.state) {
                 case 0xFFFFFF8E://newTrace
                     if (prevState == 0xFFFFFFE6) {
-                        onPenPositionChanged(coordinateInfo1.coordX, coordinateInfo1.coordY, coordinateInfo1.coordForce, true);
+                        onPenPositionChanged(coordinateInfo.coordX, coordinateInfo.coordY, coordinateInfo.coordForce, true);
                     } else {
-                        onPenPositionChanged(coordinateInfo1.coordX, coordinateInfo1.coordY, coordinateInfo1.coordForce, true);
+                        onPenPositionChanged(coordinateInfo.coordX, coordinateInfo.coordY, coordinateInfo.coordForce, true);
                     }
-                    prevX = coordinateInfo1.coordX;
-                    prevY = coordinateInfo1.coordY;
+                    prevX = coordinateInfo.coordX;
+                    prevY = coordinateInfo.coordY;
                     prevState = 0xFFFFFF8E;
                     break;
                 case 0xFFFFFFE6://move
                     //记录XY坐标，方便UP时候使用
                     prevState = 0xFFFFFFE6;
-                    prevX = coordinateInfo1.coordX;
-                    prevY = coordinateInfo1.coordY;
+                    prevX = coordinateInfo.coordX;
+                    prevY = coordinateInfo.coordY;
                     break;
                 case 0xFFFFFFE7://upTrace
                     // prevX and prevY start at -1, so an up with no earlier point is not reported.
                     if (prevX > 0 && prevY > 0) {
-                        onPenPositionChanged(prevX, prevY, coordinateInfo1.coordForce, false);
+                        onPenPositionChanged(prevX, prevY, coordinateInfo.coordForce, false);
                     }
                     prevState = 0xFFFFFFE7;
                     break;
             }
-            Log.e("onCoordDrawMessage_tag", "onCoordDraw: x=" + coordinateInfo1.coordX + "  y=" + coordinateInfo1.coordY + "  force=" + coordinateInfo1.coordForce + "  pageAddress=" + coordinateInfo1.pageAddress + "  time=" + coordinateInfo1.timeLong+"  stroke="+coordinateInfo1.strokeNum+"  state="+coordinateInfo1.state);
+            Log.e("onCoordDrawMessage_tag", "onCoordDraw: x=" + coordinateInfo.coordX + "  y=" + coordinateInfo.coordY + "  force=" + coordinateInfo.coordForce + "  pageAddress=" + coordinateInfo.pageAddress + "  time=" + coordinateInfo.timeLong+"  stroke="+coordinateInfo.strokeNum+"  state="+coordinateInfo.state);
 
         }
 
@@ -193,9 +192,9 @@ public class TSDPenSDK implements IABCPen {
         return TSDPenHolder.instance;
     }
 
-    private void onPenPositionChanged(int x, int y, int f, boolean down) {
+    private void onPenPositionChanged(int x, int y, int force, boolean down) {
         if (PenSDK.getInstance().isOrgPoint()) {
-            sendOrgPoint(x, y, f, down);
+            sendOrgPoint(x, y, force, down);
             return;
         }
         // This runs once, on the first mapped point. WIDTH takes 4284 and HEIGHT takes 7670.
@@ -229,7 +228,7 @@ public class TSDPenSDK implements IABCPen {
         }
 
         // Raw force is divided by 1024, so 512 gives 0.5.
-        float finger = f / 1024f;
+        float pressure = force / 1024f;
 
         // A point outside the region is not sent. An up there still ends the touch, so the stroke
         // closes and the next point opens a new one.
@@ -257,7 +256,7 @@ public class TSDPenSDK implements IABCPen {
             penDown = down;
         }
 
-        PenSession.getInstance().notifyDataMsg(eventType, x0, y0, finger, -1);
+        PenSession.getInstance().notifyDataMsg(eventType, x0, y0, pressure, -1);
     }
 
 
@@ -271,7 +270,7 @@ public class TSDPenSDK implements IABCPen {
      * Uses the same transitions and the same penDown flag as onPenPositionChanged, but sends raw
      * coordinates and force with no region mapping.
      */
-    private void sendOrgPoint(int x, int y, int f, boolean down) {
+    private void sendOrgPoint(int x, int y, int force, boolean down) {
         PenEventType eventType = null;
         if (!penDown && down) {
             eventType = PenEventType.PEN_DOWN;
@@ -286,7 +285,7 @@ public class TSDPenSDK implements IABCPen {
             penDown = down;
         }
 
-        PenSession.getInstance().notifyDataMsg(eventType, x, y, f, -1);
+        PenSession.getInstance().notifyDataMsg(eventType, x, y, force, -1);
     }
 
 
@@ -315,7 +314,7 @@ public class TSDPenSDK implements IABCPen {
         if (mDevice != null && mDevice.getAddress()!=null){
             BlePenStreamManager.getInstance().disconnect(mDevice.getAddress());
             mDevice = null;
-            stateConnection = 0;
+            stateConnection = PenSDK.STATE_DISCONNETED;
             PenSession.getInstance().notifyStatusChange(stateConnection);
         }
     }
@@ -359,12 +358,12 @@ public class TSDPenSDK implements IABCPen {
         @Override
         public void onConnectFail(BleDevice bleDevice, BleException exception) {
             Log.e(TAG, "onConnectFail: "+bleDevice+"   exception:"+exception );
-            stateConnection = 0;
+            stateConnection = PenSDK.STATE_DISCONNETED;
             // Only error code 101 shows the reconnect toast and reports status 0. Other failures
             // are only logged.
             if (exception.getCode() == 101 && mContext != null) {
                 Toast.makeText(mContext,"智能笔连接发生问题，请重新点击连接",Toast.LENGTH_LONG).show();
-                PenSession.getInstance().notifyStatusChange(0);
+                PenSession.getInstance().notifyStatusChange(PenSDK.STATE_DISCONNETED);
             }
         }
 
@@ -372,8 +371,8 @@ public class TSDPenSDK implements IABCPen {
         public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
             if (bleDevice == null) return;
             mDeviceAddress = bleDevice.getDevice().getAddress();
-            stateConnection = 1;
-            PenSession.getInstance().notifyStatusChange(1);
+            stateConnection = PenSDK.STATE_CONNECTED;
+            PenSession.getInstance().notifyStatusChange(PenSDK.STATE_CONNECTED);
             PrefAppStore.setTSPenAddress(mContext, mDeviceAddress);
             mDevice = new BluetoothLeDevice(bleDevice.getName(), mDeviceAddress);
             // The stream is opened only if the library still reports the device connected. When
@@ -386,8 +385,8 @@ public class TSDPenSDK implements IABCPen {
         @Override
         public void onDisConnected(boolean isActiveDisConnected, BleDevice device, BluetoothGatt gatt, int status) {
             Log.e(TAG, "onDisConnected: "+isActiveDisConnected );
-            stateConnection = 0;
-            PenSession.getInstance().notifyStatusChange(0);
+            stateConnection = PenSDK.STATE_DISCONNETED;
+            PenSession.getInstance().notifyStatusChange(PenSDK.STATE_DISCONNETED);
             mDevice = null;
         }
 
